@@ -1,0 +1,6 @@
+package com.ralsadex.component.arch;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralsadex.component.arch.annotation;
+
+public final class R {
+    private R() {
+    }
+}

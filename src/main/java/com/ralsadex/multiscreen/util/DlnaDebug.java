@@ -1,0 +1,102 @@
+package com.ralsadex.multiscreen.util;
+
+/**
+ * Global logging switch with one shared sink. Output is dropped until on() is called. Constructing
+ * any subclass makes that instance the sink, and a later construction replaces it.
+ */
+public abstract class DlnaDebug
+{
+    private static DlnaDebug mDebug;
+    private static boolean mIsEnable;
+    
+    public static boolean isOn() {
+        return mIsEnable;
+    }
+    
+    /**
+     * Installs the stdout sink only if no subclass instance exists yet, so a custom sink built
+     * earlier is kept.
+     */
+    public static final void on() {
+        mIsEnable = true;
+        if (mDebug == null) {
+            mDebug = new DefaultDebug();
+        }
+    }
+    
+    /**
+     * Only mutes output; the current sink stays installed and is reused by the next on().
+     */
+    public static final void off() {
+        mIsEnable = false;
+    }
+    
+    /**
+     * The flag is set only by on(), which also guarantees a sink exists, so mDebug is non-null
+     * whenever this branch runs.
+     */
+    public static final void warningMessage(final String s, final String s2) {
+        if (DlnaDebug.mIsEnable) {
+            DlnaDebug.mDebug.warning(s, s2);
+        }
+    }
+    
+    public static final void debugMessage(final String s, final String s2) {
+        if (DlnaDebug.mIsEnable) {
+            DlnaDebug.mDebug.debug(s, s2);
+        }
+    }
+    
+    public static final void errorMessage(final String s, final String s2) {
+        if (DlnaDebug.mIsEnable) {
+            DlnaDebug.mDebug.error(s, s2);
+        }
+    }
+    
+    public static final void infoMessage(final String s, final String s2) {
+        if (DlnaDebug.mIsEnable) {
+            DlnaDebug.mDebug.info(s, s2);
+        }
+    }
+    
+    /**
+     * Registers this instance as the active sink, even while logging is off.
+     */
+    public DlnaDebug() {
+        DlnaDebug.mDebug = this;
+    }
+    
+    public abstract void debug(final String p0, final String p1);
+    
+    public abstract void error(final String p0, final String p1);
+    
+    public abstract void info(final String p0, final String p1);
+    
+    public abstract void warning(final String p0, final String p1);
+    
+    /**
+     * Fallback sink that prints every level the same way to standard output as "tag message".
+     */
+    private static class DefaultDebug extends DlnaDebug
+    {
+        @Override
+        public void debug(final String s, final String s2) {
+            System.out.println(s + " " + s2);
+        }
+        
+        @Override
+        public void error(final String s, final String s2) {
+            System.out.println(s + " " + s2);
+        }
+        
+        @Override
+        public void info(final String s, final String s2) {
+            System.out.println(s + " " + s2);
+        }
+        
+        @Override
+        public void warning(final String s, final String s2) {
+            System.out.println(s + " " + s2);
+        }
+    }
+}

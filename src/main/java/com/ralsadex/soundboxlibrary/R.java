@@ -1,0 +1,7 @@
+package com.ralsadex.soundboxlibrary;
+
+public final class R {
+    private R(){
+
+    }
+}

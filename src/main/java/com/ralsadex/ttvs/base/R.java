@@ -1,0 +1,7 @@
+package com.ralsadex.ttvs.base;
+
+public final class R {
+    private R() {
+
+    }
+}

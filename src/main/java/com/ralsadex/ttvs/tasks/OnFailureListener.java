@@ -1,0 +1,8 @@
+package com.ralsadex.ttvs.tasks;
+
+/**
+ * Receives the exception of a task that failed.
+ */
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

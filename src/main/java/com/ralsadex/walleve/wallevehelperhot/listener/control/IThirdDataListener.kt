@@ -1,0 +1,5 @@
+package com.ralsadex.walleve.wallevehelperhot.listener.control
+
+interface IThirdDataListener : IPermission {
+    fun onThirdNluData(data: String)
+}

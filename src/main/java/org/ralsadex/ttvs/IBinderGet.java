@@ -1,0 +1,7 @@
+package org.ralsadex.ttvs;
+
+import android.os.IBinder;
+
+public interface IBinderGet {
+    IBinder getIBinder();
+}

@@ -1,0 +1,19 @@
+package tclx.media;
+
+/**
+ * EN_TCL_MAX closes the list and is not a selectable mode.
+ */
+public enum EnTCLSoundMode {
+	EN_TCL_STANDARD ,
+	EN_TCL_MUSIC ,
+	EN_TCL_MOVIE ,
+	EN_TCL_NEWS ,
+	EN_TCL_USER ,
+	EN_TCL_SUBWOOFER ,
+	EN_TCL_STADIUM ,
+	EN_TCL_GAME ,
+	EN_TCL_SPORT ,
+	EN_TCL_SMART ,
+	EN_TCL_LIVE , // 直播模式，对于私有音效来说，默认打开Room和Hall
+	EN_TCL_MAX
+}
