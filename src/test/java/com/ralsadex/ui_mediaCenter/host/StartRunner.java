@@ -19,7 +19,7 @@ import java.time.Duration;
 /**
  * The start (see README): boots the real application from the manifest in the process of the started
  * component and starts the launcher activity or the one a given intent resolves to, sends keys, runs
- * the main looper, prints the visible views, dialogs and toast, and writes target/screen.png.
+ * the main looper, prints the visible views, dialogs and toast, and writes screen.png in the build folder (target/).
  *
  * <pre>mvn -q test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
  *     [-Dstart.action=A] [-Dstart.type=T] [-Dstart.data=URI] [-Dstart.component=CLASS]
@@ -49,7 +49,7 @@ public class StartRunner {
         }
         System.out.println("process " + Host.processName);
         System.out.print(Host.dump(activity));
-        File png = new File(System.getProperty("project.basedir", "."), "target/screen.png");
+        File png = new File(System.getProperty("build.dir", "target"), "screen.png");
         Host.screenshot(activity, png);
         System.out.println("screenshot " + png.getAbsolutePath());
     }
