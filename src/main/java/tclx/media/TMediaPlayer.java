@@ -133,9 +133,8 @@ public class TMediaPlayer {
     public void setDataSource(String path, Map<String, String> headers)
 			throws IOException, IllegalArgumentException,
 			SecurityException, IllegalStateException {
-		// On the SDK path, a source given with headers is not forwarded, so the player receives no
-		// data source from this call.
 		if (Utils.IS_SUPPORT_TBUILD && TBuild.VERSION.SDK_INT > 2) {
+            mSdkPlayer.setDataSource(path, headers);
 		} else {
             mKitPlayer.setDataSource(path, headers);
 		}

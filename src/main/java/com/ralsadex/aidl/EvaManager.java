@@ -77,10 +77,8 @@ public class EvaManager {
         @Override
         public void initEvaSuccess() throws RemoteException {
             EvaManager evaCallback = reference.get();
-            // Forwards to mEvaCallback, which is this same callback object, so this call re-enters
-            // itself.
-            if (evaCallback != null && evaCallback.mEvaCallback != null) {
-                evaCallback.mEvaCallback.initEvaSuccess();
+            if (evaCallback != null && evaCallback.mConnectEvaStateCallback != null) {
+                evaCallback.mConnectEvaStateCallback.onInitEvaSuccess();
             }
         }
 

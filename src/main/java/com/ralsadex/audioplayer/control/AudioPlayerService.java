@@ -677,6 +677,14 @@ public class AudioPlayerService extends Service {
             }
 
         }
+
+        // Unlike MSetPlayType, this acts without the activity (slideshow background music).
+        @Override
+        public void setPlayType(int type) throws RemoteException {
+            if (mAudioPlayerController != null) {
+                mAudioPlayerController.setPlayType(PlayType.Factory.create(type));
+            }
+        }
         
         
         // Returns 0 until the player is prepared, or if reading the duration throws.

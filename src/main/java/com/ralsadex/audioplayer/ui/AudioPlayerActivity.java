@@ -1868,6 +1868,7 @@ public class AudioPlayerActivity extends Activity implements View.OnFocusChangeL
         }
         Log.d(TAG, "singer: " + singerName);
         mAudioInfoView.setAudioSingerName(singerName);
+        mAudioInfoView.setAudioAlbumName(media.mPoster);
         mAudioPlayerPresenter.setC4PData(displayName, singerName);
 
         mIsLyicFound = false;

@@ -151,7 +151,7 @@ public class AudioPlayerPresenterImpl implements IAudioPlayerContract.IAudioPlay
                         presenter.playOnce();
                         break;
                     case 17:
-                        presenter.mAudioPlayerView.updatePlayIcon(true);
+                        presenter.mAudioPlayerView.updatePlayIcon((Boolean) msg.obj);
                         break;
 
                     case 181:

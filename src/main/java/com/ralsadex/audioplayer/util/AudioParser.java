@@ -157,7 +157,7 @@ public class AudioParser {
             mediaBean.mGenre = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
             mediaBean.mPoster = retriever
-                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR);
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
             mediaBean.mreleaseYear = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
             playTime = retriever
@@ -170,7 +170,11 @@ public class AudioParser {
         } finally {
             if (retriever != null) {
                 Log.d(TAG, "retriving getMetaData retriever.release()");
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 

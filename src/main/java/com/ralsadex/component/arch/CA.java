@@ -176,11 +176,11 @@ public final class CA {
      * app#onCreate方法阶段的类的初始化方法
      */
     @SafeVarargs
-    public final void initOnAppCreateStage(boolean businessThread, Class<? extends IComponent>... componentLateFaceList) {
+    public final void initOnAppCreateStage(boolean businessThread, Class<?>... componentLateFaceList) {
         //500ms后输出超时task
         Initiator.getImpl().timeoutHandler(500L, tasks -> CALog.e(TAG, "initOnAppCreateStage task:" + tasks + " timeout."));
         // Priority -2 places these tasks ahead of the launch stage (0) and the main stage (1).
-        initOnStageCommon(-2, businessThread, componentLateFaceList);
+        initOnStageCommon(-2, businessThread, (Class<? extends IComponent>[]) componentLateFaceList);
     }
 
     /**

@@ -182,7 +182,11 @@ public class AudioParser {
 				// a released instance.
 				if (retriever != null) {
 					Log.d(TAG, "retriving getMetaData retriever.release()");
-					retriever.release();
+					try {
+						retriever.release();
+					} catch (java.io.IOException e) {
+						e.printStackTrace();
+					}
 				}
 
 			}

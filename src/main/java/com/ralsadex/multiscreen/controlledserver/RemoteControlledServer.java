@@ -1,7 +1,7 @@
 package com.ralsadex.multiscreen.controlledserver;
 
 import com.ralsadex.multiscreen.devicemanager.DeviceMannagerInterface;
-import com.ralsadex.multiscreen.util.Base64;
+import android.util.Base64;
 import com.ralsadex.multiscreen.util.Constant;
 
 import java.io.IOException;

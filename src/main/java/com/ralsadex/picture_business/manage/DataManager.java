@@ -203,7 +203,7 @@ public class DataManager {
         }
 
         private PictureModel parseViewIGRSData() {
-            List<PictureInfoModel> imgList = new ArrayList<>();
+            ArrayList<PictureInfoModel> imgList = new ArrayList<>();
             Bundle bundle = mIntent.getExtras();
             if (null != bundle) {
                 String url = bundle.getString(VIEW_IGRS_DATA_KEY);
@@ -222,7 +222,7 @@ public class DataManager {
                 Log.d(TAG, "currentPosition : " + bundle);
                 return null;
             }
-            List<PictureInfoModel> pictureList = new ArrayList<>();
+            ArrayList<PictureInfoModel> pictureList = new ArrayList<>();
             // A missing index reads as 0.
             int currentPosition = bundle.getInt(VIEW_LIST_SELECT_INDEX_KEY);
             Log.d(TAG, "currentPosition : " + currentPosition);
@@ -245,7 +245,7 @@ public class DataManager {
             if (mIntent.getBooleanExtra(ACTION_VIEW_IS_MEDIA_BEAN_KEY, false)) {
                 Log.d(TAG, "getData(Intent.ACTION_VIEW) now play by DLNA");
                 int playTargetType = this.mIntent.getIntExtra(ACTION_VIEW_DLNA_PLAY_APP_KEY, 0);
-                List<PictureInfoModel> pictureList = new ArrayList<>();
+                ArrayList<PictureInfoModel> pictureList = new ArrayList<>();
                 List<MediaBean> mediaBeans = this.mIntent.getParcelableArrayListExtra(ACTION_VIEW_DATA_KEY);
                 // Throws NullPointerException if the playlist extra is absent.
                 for (MediaBean mBean : mediaBeans) {
@@ -267,7 +267,7 @@ public class DataManager {
             } else {
                 if (ACTION_VIEW_TYPE.equals(mIntent.getType())) {
                     Log.v(TAG, "getData: application/vnd.tcl.playlist-image");
-                    List<PictureInfoModel> pictureList = new ArrayList<>();
+                    ArrayList<PictureInfoModel> pictureList = new ArrayList<>();
                     Bundle bundle = mIntent.getExtras();
                     if (null == bundle) {
                         Log.v(TAG, "bundle: " + bundle);
@@ -317,7 +317,7 @@ public class DataManager {
                         }
                     }
                 } else {
-                    List<PictureInfoModel> pictureList = new ArrayList<>();
+                    ArrayList<PictureInfoModel> pictureList = new ArrayList<>();
                     Log.v(TAG, "action from ACTION_VIEW");
                     PictureInfoModel localPictureModel =
                             new PictureInfoModel(mIntent.getData().getPath());

@@ -88,7 +88,8 @@ public class CommonPlayerImpl extends BasePicturePlayer {
         options.inDither = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(uri, options);
+        // A "file://" uri (VIEWLIST, folder mode) is decoded by its plain path.
+        Bitmap bitmap = BitmapFactory.decodeFile(uri.startsWith("file://") ? uri.substring(7) : uri, options);
         Log.d(TAG, "readLocalBitmap start end bitmap :" + bitmap);
         return bitmap;
     }

@@ -350,9 +350,9 @@ public class MMediaPlayerImpl extends BasePicturePlayer {
             } else {
                 FileInputStream fileInputStream = null;
                 try {
-                    // A local uri is opened as a plain file path. The stream is closed in finally
-                    // once ImageDecodeNext returns.
-                    fileInputStream = new FileInputStream(uriStr);
+                    // A local uri is opened by its plain file path, without a "file://" prefix.
+                    // The stream is closed in finally once ImageDecodeNext returns.
+                    fileInputStream = new FileInputStream(uriStr.startsWith("file://") ? uriStr.substring(7) : uriStr);
                     FileDescriptor fileDescriptor = fileInputStream.getFD();
                     Log.i(TAG, "getFileDescriptor() fd=" + fileDescriptor);
                     if (fileDescriptor != null) {

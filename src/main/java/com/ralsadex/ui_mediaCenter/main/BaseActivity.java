@@ -239,9 +239,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnItemSta
             mCurrentTitle = intent.getStringExtra(EXTRA_TITLE);
             mBackgroundPhoto = intent.getBooleanExtra(EXTRA_BACKGROUND_PHOTO, false);
             mCurrentAction = intent.getAction();
-            // The extra read just above is overwritten here, so background-photo mode depends only
-            // on the intent action, never on the boolean extra.
-            mBackgroundPhoto = TextUtils.equals("tcl.intent.action.backgroundphoto", mCurrentAction);
+            mBackgroundPhoto = mBackgroundPhoto
+                    || TextUtils.equals("tcl.intent.action.backgroundphoto", mCurrentAction);
         }
     }
 
@@ -910,7 +909,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnItemSta
                     boolean currentPathMounted = false;
                     // The activity closes when the removed device's path is contained in the
                     // current path; this is a substring test.
-                    if (mCurrentPath != null && mCurrentPath.contains(devicePath)) {
+                    if (mCurrentPath != null && devicePath != null && mCurrentPath.contains(devicePath)) {
                         currentPathMounted = true;
                     }
                     if (currentPathMounted) {

@@ -46,7 +46,7 @@ public class TSceneIHelperCompat implements IHelperCompat{
         // throws ArrayIndexOutOfBounds.
         if(datas.length > 0){
             mSceneId = (String)datas[0];
-            HashMap<String, String> map = (HashMap<String, String>)datas[1];
+            HashMap<String, String[]> map = (HashMap<String, String[]>)datas[1];
             // A null map leaves mSceneInfo unchanged, so onQuery returns the previous value or
             // null.
             if(map != null){

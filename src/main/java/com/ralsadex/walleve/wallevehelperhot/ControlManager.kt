@@ -116,7 +116,7 @@ class ControlManager private constructor() : IControlApi, ICastScreenApi, IAsrAp
         connection?.autoFarField()
     }
 
-    override fun acceptQuery(acceptQueries: Array<out String>, monitorQueries: Array<out String>) {
+    override fun acceptQuery(acceptQueries: Array<String>, monitorQueries: Array<String>) {
         connection?.acceptQuery(acceptQueries, monitorQueries)
     }
 

@@ -21,7 +21,7 @@ class WalleveApi private constructor() {
      */
     private var connectionManager: ConnManager? = null
 
-    data class MethodEntity(val methodName: String, val methodBody: String?)
+    data class MethodEntity(val methodName: String?, val methodBody: String?)
 
     enum class WindowType {
         ACTIVITY,
@@ -109,22 +109,22 @@ class WalleveApi private constructor() {
     fun init(application: Application) {
         connectionManager = ConnManager.getInstance(application)
         connectionManager!!.init()
-        SceneManager.getInstance().setConnectionManager(connectionManager!!)
-        ControlManager.getInstance().setConnection(connectionManager!!.getConnection()!!)
+        SceneManager.instance.setConnectionManager(connectionManager!!)
+        ControlManager.instance.setConnection(connectionManager!!.getConnection()!!)
     }
 
     /**
      * 获取场景实例
      */
     fun getSceneApi(): ISceneApi {
-        return SceneManager.getInstance().setConnectionManager(connectionManager!!)
+        return SceneManager.instance.setConnectionManager(connectionManager!!)
     }
 
     /**
      * 获取控制域相关的功能
      */
     fun getControlApi(): IControlApi {
-        return ControlManager.getInstance().setConnection(connectionManager!!.getConnection()!!)
+        return ControlManager.instance.setConnection(connectionManager!!.getConnection()!!)
     }
 
     /**
@@ -132,11 +132,11 @@ class WalleveApi private constructor() {
      */
     fun getCastScreenApi(): ICastScreenApi {
         // The same ControlManager singleton serves the control, cast-screen and ASR APIs.
-        return ControlManager.getInstance().setConnection(connectionManager!!.getConnection()!!)
+        return ControlManager.instance.setConnection(connectionManager!!.getConnection()!!)
     }
 
     fun getAsrApi() : IAsrApiCall {
-        return ControlManager.getInstance().setConnection(connectionManager!!.getConnection()!!)
+        return ControlManager.instance.setConnection(connectionManager!!.getConnection()!!)
     }
 
 }

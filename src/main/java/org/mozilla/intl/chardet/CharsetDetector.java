@@ -22,6 +22,8 @@ public class CharsetDetector {
     public String detect() throws IOException {
 
         nsDetector det = new nsDetector();
+        final String[] result = new String[1];
+        det.Init(name -> result[0] = name);
         String charset = null;
         boolean done = false;
         boolean isAscii = true;
@@ -49,7 +51,8 @@ public class CharsetDetector {
 
         bis.mark(0);
 
-        charset = det.DataEnd().getResult();
+        det.DataEnd();
+        charset = result[0];
         // A detected name starting with "window" is reported as GB18030.
         if (charset != null && charset.startsWith("window")) {
 			Log.d(TAG, "charset contains window:" + charset + " and return GB18030");

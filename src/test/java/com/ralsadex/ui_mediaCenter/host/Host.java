@@ -130,9 +130,12 @@ public final class Host {
     public static Application boot(String process) {
         processName = process;
         ShadowProcess.setProcessName(process);
-        ShadowApplication.setProcessName(process);
         HostStandIns.registerBeforeStart();
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        // The application's bind data, which holds the name, exists once the application does.
+        ShadowApplication.setProcessName(process);
+        HostStorage.bindScanService(app);
+        return app;
     }
 
     /** Boots the application in the intent's process and starts the activity the intent resolves to. */

@@ -20,36 +20,76 @@ final class HostStandIns {
         pvr();
     }
 
-    /** Shared basics (issue 3): the ttvs core and BI services. */
+    /**
+     * Shared basics (issue 3): the ttvs host's BI service (BIService), bound by its action in the ttvs
+     * package; bindService hands its broker to the client.
+     */
     private static void frame() {
+        android.content.Intent bi = new android.content.Intent(com.ralsadex.ttvs.bi.core.BIService.ACTION)
+                .setPackage(com.ralsadex.ttvs.bi.core.BIService.PACKAGE);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()),
+                "setComponentNameAndServiceForBindServiceForIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, bi),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.ComponentName.class,
+                        new android.content.ComponentName(com.ralsadex.ttvs.bi.core.BIService.PACKAGE,
+                                com.ralsadex.ttvs.bi.core.BIService.class.getName())),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.IBinder.class,
+                        new com.ralsadex.ttvs.bi.core.BIService().onBind(bi)));
     }
 
     /** Voice control (issue 4): the voice assistant and the gesture service. */
     private static void voice() {
+        VoiceHost.register();
     }
 
-    /** TV platform (issue 5): the TV system services. */
+    /** TV platform (issue 5): the TV system services (stubs/tvhost). */
     private static void tv() {
+        // Robolectric's ServiceManager.addService keeps nothing: its shadow hands out the service.
+        org.robolectric.shadows.ShadowServiceManager.addBinderService(tvhost.TvHost.TV_INPUT,
+                com.ralsadex.dtv.ITService.class, tvhost.TvHost.input());
+        org.robolectric.shadows.ShadowServiceManager.addBinderService(tvhost.TvHost.TV_DISPLAY,
+                com.ralsadex.tv.display.ITvDisplayManagerService.class, tvhost.TvHost.display());
+        org.robolectric.shadows.ShadowServiceManager.addBinderService(tvhost.TvHost.TV_EXTEND,
+                vendor.tcl.tvinput.extend.ITvExtendService.class, tvhost.TvHost.extend());
     }
 
-    /** Main screens (issue 6). */
+    /** Main screens (issue 6): internal storage and the drives mounted at the start (HostStorage). */
     private static void main() {
+        HostStorage.mountAtStart();
     }
 
     /** DLNA and NAS (issue 7): the NAS service and the screen-cast service. */
     private static void dlnaNas() {
+        NasHost.register();
     }
 
-    /** Video player (issue 8). */
+    /**
+     * Video player (issue 8): the host's media decoder. Robolectric's MediaPlayer needs each data
+     * source's duration: it is read from the file's header (a file it cannot read gets 0 and fails
+     * in the player stand-in; other sources get 0, as a live stream).
+     */
     private static void video() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String path = tcl.media.mediaplayer.TMediaFileProbe.localPath(
+                    org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"));
+            tcl.media.mediaplayer.TMediaFileProbe probe = path == null ? null
+                    : tcl.media.mediaplayer.TMediaFileProbe.probe(path);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(probe == null ? 0 : probe.durationMs, 0);
+        });
     }
 
-    /** Audio player (issue 9). */
+    /** Audio player (issue 9): the audio service's binding and starts, and the audio files' tags (HostAudio). */
     private static void audio() {
+        HostAudio.register();
     }
 
-    /** Picture player (issue 10). */
+    /**
+     * Picture player (issue 10): the display system's part for SurfaceViews (HostSurfaces), which the
+     * firmware picture player of the newer firmware draws on.
+     */
     private static void picture() {
+        HostSurfaces.install();
     }
 
     /** PVR player (issue 11). */

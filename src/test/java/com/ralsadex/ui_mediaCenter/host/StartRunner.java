@@ -28,7 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostActivityManager.class, qualifiers = Start.SCREEN)
+@Config(qualifiers = Start.SCREEN)
 public class StartRunner {
 
     @Test

@@ -726,11 +726,14 @@ public class PictureMenuDialog extends Dialog {
     }
 
     /**
-     * 更新背景音乐选项显示的名称
+     * 更新背景音乐选项显示的名称 (only when the menu has the music row).
      */
     public void updateBGMusicName(String musicName) {
+        if (mBGMusicOptionEntity == null) {
+            return;
+        }
         MenuOptionEntity.Option option = new MenuOptionEntity.Option(-1, musicName);
-        mFirstMenuList.get(BACK_GROUND_MUSIC_ITEM_POSITION).setCurrentOption(option);
+        mBGMusicOptionEntity.setCurrentOption(option);
         // The row refreshed is the selected one, which shows the new name only when the selected
         // row is the music entry.
         mFirstListView.getAdapter().notifyItemChanged(mFirstSelectPosition);
@@ -761,9 +764,13 @@ public class PictureMenuDialog extends Dialog {
      * playTypeIndex is used both as a play mode key and as an index into the play mode options; a
      * value outside 0..2 throws IndexOutOfBoundsException. Only the visible list is updated: the
      * first list is redrawn in place, while the second list also applies the mode and returns to
-     * the first list after 300 ms.
+     * the first list after 300 ms. A menu without the play mode row (screen-cast pictures) is left
+     * as it is.
      */
     public void setMenuPlayType(int playTypeIndex) {
+        if (mPictureModel.getType() == PictureModel.PictureType.DLNA_SCREEN_SRV) {
+            return;
+        }
         if (mFirstListView != null && mFirstListView.getVisibility() == View.VISIBLE) {
             Log.d(TAG, "setMenuPlayType: mFirstListView");
             // The entry object is replaced with itself so that ArrayObjectAdapter rebinds row 0

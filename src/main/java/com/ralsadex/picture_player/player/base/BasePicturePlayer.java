@@ -231,6 +231,11 @@ public abstract class BasePicturePlayer implements IPicturePlayer {
             Log.d(TAG, "preload start pictureInfoMode:" + pictureInfoModel);
             boolean preloadResult = preloadFile(pictureInfoModel);
             Log.d(TAG, "preloadResult:" + preloadResult);
+            // A picture whose info could not be read keeps -1000 ("released, load again"); it is
+            // marked failed instead, so showing it reports the failure rather than busy for ever.
+            if (!preloadResult && pictureInfoModel.getPictureId() == PictureInfoModel.PID_DEFAULT) {
+                pictureInfoModel.setPictureId(PictureInfoModel.PID_ERROR_FAIL);
+            }
             Log.d(TAG, "preload finish preloadType:" + preloadType);
             Message message = mPicturePlayerHandler.obtainMessage();
             if (preloadType == PreloadType.PREVIOUS) {

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.ralsadex.ui_mediaCenter.dlna_cybergarage.BaseContentItem;
 import com.ralsadex.ui_mediaCenter.dlna_cybergarage.DlnaShareData;
-import com.ralsadex.ui_mediaCenter.dlna_cybergarage.QueryDlnaItemListener;
+import com.ralsadex.ui_mediaCenter.dlna_cybergarage.DlnaShareData.QueryDlnaItemListener;
 import com.ralsadex.ui_mediaCenter.middleware.bean.DeviceItem;
 import com.ralsadex.ui_mediaCenter.middleware.bean.MediaFileItem;
 import com.ralsadex.ui_mediaCenter.middleware.utils.LogUtils;

@@ -15,6 +15,8 @@ import android.view.View.OnFocusChangeListener;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralsadex.ui_mediaCenter.nas.NasApi;
 import com.ralsadex.ui_mediaCenter.nas.R;
 import com.ralsadex.ui_mediaCenter.nas.bean.DirBean;
 import com.ralsadex.ui_mediaCenter.nas.data.NASDataManager;
@@ -28,6 +30,7 @@ import java.util.regex.Pattern;
  * First step of adding a NAS: checks the address and the two parameters, lists shares off the UI
  * thread, then opens the path chooser.
  */
+@Route(path = NasApi.NAS_ADD_ACTIVITY)
 public class NASAddActivity extends Activity {
     private Context mContext = null;
     private TCLButton mConnectBtn = null;

@@ -192,7 +192,7 @@ public class NASDataManager {
             Log.d("TAG-NAS", "binder Mount transact result="+status);
             // Status 1000 replaces the path with the text "1000", which the caller checks for as a
             // code.
-            if(status==1000){
+            if(status==1000||status==1001){
                 addr=""+status;
             }
         }catch(Exception e){

@@ -509,12 +509,12 @@ public class VideoMenuDialog extends Dialog implements
                         menuList.add(menuItem);
                     }
                 } else {
-                    VideoMenuItemBean defaultsubItem = new VideoMenuItemBean(
+                    VideoMenuItemBean defaultTrackItem = new VideoMenuItemBean(
                             mContext.getResources().getString(
                                     R.string.audio_track_text),
                             mContext.getResources().getString(
                                     R.string.default_sub), TYPE_AUDIO_TRACK);
-                    menuList.add(defaultsubItem);
+                    menuList.add(defaultTrackItem);
                 }
 
                 curTranckAudio = mVideoControl.getCurrentAudioTrackNms();

@@ -149,7 +149,7 @@ public class TScene {
             this.pListener = null;
             this.sceneListener = null;
             this.positionJson = null;
-            if (this.ctx.get() != null && this.isAI2_X) {
+            if (this.ctx.get() != null) {
                 this.ctx.get().unregisterReceiver(this.receiver);
             }
 

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * Base for a connection to the com.ralsadex.walleve service. It holds the listeners an app registers
  * and gates most of them behind the permission bit mask.
  */
-abstract class AbsConnection internal constructor(protected val ctx: WeakReference<Context>) :
+abstract class AbsConnection internal constructor(internal val ctx: WeakReference<Context>) :
     IControlConn, ISceneConn {
     protected val objHash = ctx.hashCode()
     protected var scene = ""

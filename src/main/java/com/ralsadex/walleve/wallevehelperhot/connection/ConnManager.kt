@@ -18,7 +18,8 @@ class ConnManager private constructor(context: Context) {
 
     private var scene = ""
     private val ctx = WeakReference(context)
-    var connection: AbsConnection? = null
+    private var connection: AbsConnection? = null
+    fun getConnection() = connection
     private val versionName = "3.02.00"
     private var newAPi = false
     private var oldScene: String? = null
@@ -180,7 +181,7 @@ class ConnManager private constructor(context: Context) {
         @JvmStatic
         fun getInstance(context: Context): ConnManager {
             if (instance == null) {
-                synchronized(NEW_API_VERSION) {
+                synchronized(this) {
                     if (instance == null) {
                         instance = ConnManager(context)
                     }

@@ -25,7 +25,7 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
-class HotConnection(ctx: WeakReference<Context?>) : AbsConnection(ctx) {
+class HotConnection(ctx: WeakReference<Context>) : AbsConnection(ctx) {
     private val aiCallback = AICallback(this)
 
     private val methodQueue = LinkedList<WalleveApi.MethodEntity>()
@@ -57,7 +57,7 @@ class HotConnection(ctx: WeakReference<Context?>) : AbsConnection(ctx) {
                 }
 
                 // add scene
-                val sceneArray = SceneManager.getInstance().sceneArray
+                val sceneArray = SceneManager.instance.sceneArray
                 for (info in sceneArray) {
                     registerScene(info.value, info.type, info.sceneId)
                 }

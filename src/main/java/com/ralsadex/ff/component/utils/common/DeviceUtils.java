@@ -15,6 +15,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.List;
 
+import tclx.os.SystemProperties;
+
 public class DeviceUtils {
     // getContentProvide need
     public static final Uri CONTENT_URI = Uri.parse("content://com.ralsadex.xian.StartandroidService.MyContentProvider/devicetoken");
@@ -74,7 +76,7 @@ public class DeviceUtils {
 
     private static String getUODnum() {
         if (TextUtils.isEmpty(DEVICE_NUM)) {
-            DEVICE_NUM = SystemPropertyUtils.get(MODEL_NUM_NAME);
+            DEVICE_NUM = SystemProperties.get(MODEL_NUM_NAME);
         }
         return DEVICE_NUM;
     }
@@ -91,7 +93,7 @@ public class DeviceUtils {
 
     private static String getUOClientType() {
         if (TextUtils.isEmpty(CLIENT_TYPE)) {
-            String clientType = SystemPropertyUtils.get(MODEL_NAME_CVTE);
+            String clientType = SystemProperties.get(MODEL_NAME_CVTE);
             LogUtils.i(TAG,"GET UO cvte clienttype = " + clientType);
             CLIENT_TYPE = clientType;
         }
@@ -100,7 +102,7 @@ public class DeviceUtils {
 
     private static String getAndroidClientType() {
         if (TextUtils.isEmpty(CLIENT_TYPE)) {
-            String clientType = SystemPropertyUtils.get(MODEL_NAME);
+            String clientType = SystemProperties.get(MODEL_NAME);
             LogUtils.i(TAG,"GET UO clienttype = " + clientType);
             CLIENT_TYPE = clientType;
         }
@@ -112,21 +114,21 @@ public class DeviceUtils {
 
     public static String getSystemVersion() {
         if (TextUtils.isEmpty(SYSTEM_VERSION)) {
-            SYSTEM_VERSION = SystemPropertyUtils.get(PROP_SYSTEM_VERSION);
+            SYSTEM_VERSION = SystemProperties.get(PROP_SYSTEM_VERSION);
         }
         return SYSTEM_VERSION;
     }
 
     public static String getSoftwareVersion() {
         if (TextUtils.isEmpty(SOFTWARE_VERSION)) {
-            SOFTWARE_VERSION = SystemPropertyUtils.get(PROP_SOFTWARE_VERSION);
+            SOFTWARE_VERSION = SystemProperties.get(PROP_SOFTWARE_VERSION);
         }
         return SOFTWARE_VERSION;
     }
 
     public static String getSN() {
         if (TextUtils.isEmpty(SN)) {
-            SN = SystemPropertyUtils.get(SN_NAME);
+            SN = SystemProperties.get(SN_NAME);
         }
         // The property is tried first, and Build is asked only when it is empty. An empty result
         // is not cached, so the next call tries again.

@@ -8,10 +8,10 @@ import android.os.RemoteException
 interface IControlApiCall {
     fun showAiInfoVersion()
 
-    fun notifySchedulerHideWindow(windowId: String)
+    fun notifySchedulerHideWindow(windowId: String?)
 
     @Throws(RemoteException::class)
-    fun clickSettingItem(itemId: String): String
+    fun clickSettingItem(itemId: String): String?
 
     /**
      * 设置AI的声音播放与否
@@ -32,7 +32,7 @@ interface IControlApiCall {
      * tts：tts内容
      * guide: 下文提示
      */
-    fun playTtsWithGuide(tts: String, guide: String)
+    fun playTtsWithGuide(tts: String, guide: String?)
 
     /**
      * Takes two lists: queries to accept and queries to monitor.
@@ -83,7 +83,7 @@ interface IControlApiCall {
      * 显示动画
      * windowId:用户请求的windowId，windowList
      */
-    fun showSchedulerWindow(windowId: String, scheduler: String, priority: Int,
+    fun showSchedulerWindow(windowId: String?, scheduler: String?, priority: Int,
             flags: Int, strategy: Int)
 
     /**
@@ -131,6 +131,6 @@ interface IControlApiCall {
     fun setOfflineMode(mode:Int)
 
     @Throws(RemoteException::class)
-    fun getAiSettingData(itemId: String, deep: Int): String
+    fun getAiSettingData(itemId: String, deep: Int): String?
 
 }

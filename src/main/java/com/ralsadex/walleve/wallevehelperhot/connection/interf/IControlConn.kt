@@ -31,14 +31,14 @@ interface IControlConn : IControlApiCall, ICastScreenApi, IAsrApiCall {
      * code-播放的TTS类型 1表示第三方TTS，2表示视聆TTS
      * status-状态 0代表播放开始，1代表播放结束，2代表播放异常
      */
-    fun notifyTTSStatus(result: String)
+    fun notifyTTSStatus(result: String?)
 
     /**
      * 通知第三方AI状态
      * result:true //开始说话
      * result:false //说话结束
      */
-    fun notifyAudioSwitch(result: String)
+    fun notifyAudioSwitch(result: String?)
 
     /**
      * 通知first传递给的信息
@@ -55,7 +55,7 @@ interface IControlConn : IControlApiCall, ICastScreenApi, IAsrApiCall {
      * "head": 193
      * }
      */
-    fun notifyThirdData(result: String)
+    fun notifyThirdData(result: String?)
 
     /**
      * 通知第三方AI的配置项更换
@@ -68,32 +68,32 @@ interface IControlConn : IControlApiCall, ICastScreenApi, IAsrApiCall {
      * value:12 //声音时的值
      * }
      */
-    fun notifyAiSettingChanged(result: String)
+    fun notifyAiSettingChanged(result: String?)
 
     /**
      * 通知只接受的query（白名单）
      * result:只接受的执行queries
      * [query1,query2,query3]
      */
-    fun notifyAcceptQueries(query: String)
+    fun notifyAcceptQueries(query: String?)
 
     /**
      * 通知Query发生了变化
      * result:发送的query
      * query1
      */
-    fun notifySendQuery(result: String): Boolean
+    fun notifySendQuery(result: String?): Boolean
 
     /**
      * 通知显示动画，此时第三方不应该播放TTS
      * result:"windowId"，动画段的windowId，详细见windowList.json
      */
-    fun notifyShowWindow(windowId: String)
+    fun notifyShowWindow(windowId: String?)
 
     /**
      * 通知隐藏动画，此时第三方可以播放TTS
      * result:"windowId"，同上
      */
-    fun notifyHideWindow(windowId: String)
+    fun notifyHideWindow(windowId: String?)
 
 }

@@ -1,5 +1,5 @@
 package com.ralsadex.walleve.wallevehelperhot.listener.control
 
 interface IAcceptQueriesListener : IPermission {
-    fun onQuery(query: String)
+    fun onQuery(query: String?)
 }

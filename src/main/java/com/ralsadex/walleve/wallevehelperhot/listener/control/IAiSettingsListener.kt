@@ -8,5 +8,5 @@ interface IAiSettingsListener : IPermission {
     //status代表true表示成功设置，false表示取消设置，9527表示既不是成功也不是取消
     //position ：0-套壳唤醒词的开启关闭 1-声音的播放渠道
     //宰数 [{"position": 10,"status": "OFF","value": "12"}]
-    fun onDataUpdate(updateItemId: String)
+    fun onDataUpdate(updateItemId: String?)
 }

@@ -1,5 +1,5 @@
 package com.ralsadex.walleve.wallevehelperhot.listener.control
 
 interface IThirdDataListener : IPermission {
-    fun onThirdNluData(data: String)
+    fun onThirdNluData(data: String?)
 }

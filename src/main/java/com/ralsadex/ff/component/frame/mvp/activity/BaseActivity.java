@@ -10,8 +10,8 @@ import androidx.annotation.StringRes;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralsadex.ff.component.frame.mvp.contract.BaseView;
-import com.ralsadex.ff.component.rxlifecycle.LifecycleTransformer;
-import com.ralsadex.ff.component.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.ralsadex.ff.component.rxlifecycle.components.support.RxFragmentActivity;
 import com.ralsadex.ff.component.tpermission.TPermission;
 import com.ralsadex.ff.component.tpermission.rx.RxPermissions;

@@ -1,6 +1,6 @@
 package com.ralsadex.ff.component.frame.mvp.contract;
 
-import com.ralsadex.ff.component.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.ralsadex.ff.component.tpermission.rx.RxPermissions;
 import com.ralsadex.ff.componment.frame.common.ui.toast.builder.IFrameToastBuilder;
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralsadex.ff.component.frame.mvp.contract.BaseView;
-import com.ralsadex.ff.component.rxlifecycle.LifecycleTransformer;
-import com.ralsadex.ff.component.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.ralsadex.ff.component.rxlifecycle.components.support.RxFragment;
 import com.ralsadex.ff.component.tpermission.rx.RxPermissions;
 import com.ralsadex.ff.componment.frame.common.fragment.FragmentBackHandler;

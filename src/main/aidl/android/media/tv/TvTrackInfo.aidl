@@ -1,0 +1,3 @@
+package android.media.tv;
+
+parcelable TvTrackInfo;

@@ -1,0 +1,3 @@
+package com.ralsadex.bean;
+
+parcelable EvaBean;

@@ -1,0 +1,3 @@
+package com.ralsadex.common.mediaplayer.aidl;
+
+parcelable MediaBean;

@@ -1,0 +1,13 @@
+package com.ralsadex.dtv.frontend;
+
+import com.ralsadex.dtv.frontend.TFrontendStatus;
+
+/** The frontend (tuner) sub-service ("com.ralsadex.dtv.frontend"). */
+interface ITFrontendManager {
+    boolean getAntennaLnaStatus();
+    TFrontendStatus getFrontendStatus(int arg0);
+    int getFrontendType();
+    int getTunerCount();
+    boolean setAntennaLnaStatus(boolean arg0);
+    int setFrontendType(int arg0);
+}

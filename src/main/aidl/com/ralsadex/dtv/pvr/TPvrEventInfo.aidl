@@ -1,0 +1,3 @@
+package com.ralsadex.dtv.pvr;
+
+parcelable TPvrEventInfo;

@@ -1,0 +1,3 @@
+package com.ralsadex.ttvs.common.internal;
+
+parcelable GetServiceRequest;

@@ -1,0 +1,40 @@
+// Stand-in for the firmware enum EnTCLPictureMode (TV firmware, not on this host).
+package com.ralsadex.tvmanager.vo;
+
+/** Constant order is the one the callers map by ordinal. */
+public enum EnTCLPictureMode {
+    EN_TCL_STANDARD,
+    EN_TCL_VIVID,
+    EN_TCL_RESERVED_2,
+    EN_TCL_STUDIO,
+    EN_TCL_RESERVED_4,
+    EN_TCL_RESERVED_5,
+    EN_TCL_RESERVED_6,
+    EN_TCL_RESERVED_7,
+    EN_TCL_RESERVED_8,
+    EN_TCL_RESERVED_9,
+    EN_TCL_RESERVED_10,
+    EN_TCL_RESERVED_11,
+    EN_TCL_PHOTO,
+    EN_TCL_RESERVED_13,
+    EN_TCL_RESERVED_14,
+    EN_TCL_RESERVED_15,
+    EN_TCL_HDR10_STANDARD,
+    EN_TCL_HDR10_BRIGHT,
+    EN_TCL_RESERVED_18,
+    EN_TCL_RESERVED_19,
+    EN_TCL_RESERVED_20,
+    EN_TCL_RESERVED_21,
+    EN_TCL_RESERVED_22,
+    EN_TCL_RESERVED_23,
+    EN_TCL_RESERVED_24,
+    EN_TCL_RESERVED_25,
+    EN_TCL_RESERVED_26,
+    EN_TCL_RESERVED_27,
+    EN_TCL_RESERVED_28,
+    EN_TCL_RESERVED_29,
+    EN_TCL_RESERVED_30,
+    EN_TCL_HLG_STANDARD,
+    EN_TCL_HLG_BRIGHT,
+    EN_TCL_MAX
+}
