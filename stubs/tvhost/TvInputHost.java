@@ -19,8 +19,8 @@ public class TvInputHost extends ITService.Stub {
         mTvInput.setEvents(mEvents);
     }
 
-    public TvEventHost getEvents() {
-        return mEvents;
+    public TvInputSubService tvInput() {
+        return mTvInput;
     }
 
     /**

@@ -2,7 +2,10 @@
 package tvhost;
 
 import android.app.Application;
+import android.content.ContentResolver;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.ralsadex.tvinput.ITTvInput;
@@ -12,6 +15,8 @@ public class TvInputSubService extends ITTvInput.Stub {
     public static final int INPUT_MEDIA = 21;
     private static final int INPUT_ATV = 1;
     private static final int INPUT_DTV = 2;
+    private static final String LAST = "tcl_sys_tv_input_last_device_id";
+    private static final String CURRENT = "tcl_sys_tv_input_current_device_id";
     private TvEventHost mEvents;
     private int mCurrent;
 
@@ -19,7 +24,18 @@ public class TvInputSubService extends ITTvInput.Stub {
         mEvents = events;
     }
 
-    /** Gives up the tuner or external input: the TV shows the media planes and reports the switch (module 11, event 3). */
+    /** Switches the TV on, showing DTV as it did before the media center started. */
+    public void powerOn(ContentResolver resolver) {
+        synchronized (this) {
+            mCurrent = INPUT_DTV;
+        }
+        publish(resolver, 0, INPUT_DTV);
+    }
+
+    /**
+     * Gives up the tuner or external input: the TV shows the media planes and, once the call has
+     * returned, reports the switch (module 11, event 3).
+     */
     @Override
     public int release() {
         int last;
@@ -28,12 +44,10 @@ public class TvInputSubService extends ITTvInput.Stub {
             mCurrent = INPUT_MEDIA;
         }
         Application app = android.app.ActivityThread.currentApplication();
-        if (app != null) {
-            Settings.Secure.putInt(app.getContentResolver(), "tcl_sys_tv_input_last_device_id", last);
-            Settings.Secure.putInt(app.getContentResolver(), "tcl_sys_tv_input_current_device_id", INPUT_MEDIA);
-        }
-        if (mEvents != null) {
-            mEvents.sendEvent(11, 3, INPUT_MEDIA, 0, null);
+        publish(app == null ? null : app.getContentResolver(), last, INPUT_MEDIA);
+        TvEventHost events = mEvents;
+        if (events != null) {
+            new Handler(Looper.getMainLooper()).post(() -> events.sendEvent(11, 3, INPUT_MEDIA, 0, null));
         }
         return 0;
     }
@@ -68,5 +82,15 @@ public class TvInputSubService extends ITTvInput.Stub {
     @Override
     public Bundle getVideoFormatInfo() {
         return new Bundle();
+    }
+
+    /** Writes the inputs to the secure settings the clients read. */
+    private static void publish(ContentResolver resolver, int last, int current) {
+        try {
+            Settings.Secure.putInt(resolver, LAST, last);
+            Settings.Secure.putInt(resolver, CURRENT, current);
+        } catch (RuntimeException e) {
+            // no settings provider to write to
+        }
     }
 }

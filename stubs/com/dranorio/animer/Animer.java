@@ -75,7 +75,9 @@ public class Animer<T> {
     private UpdateListener updateListener;
     private EndListener endListener;
 
+    /** A spring with no target: it reports its value to the update listener and runs towards 1 (full scale). */
     public Animer() {
+        endValue = 1f;
     }
 
     public Animer(T target, AnimerSolver solver, ViewProperty property) {

@@ -45,7 +45,7 @@ public class SceneService extends IScene.Stub {
         return true;
     }
 
-    /** The same for a position result ({"row","col","num"}). */
+    /** The same for a position result ({"local":{"row","col","num"}} from 2.x on). */
     public boolean executePosition(String resultJson) throws RemoteException {
         ISceneCallback callback = foreground();
         if (callback == null) {

@@ -2,6 +2,8 @@
 package com.ralsadex.tvmanager;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ralsadex.tvmanager.vo.EnTCLCallBackSetSourceMsg;
 import com.ralsadex.tvmanager.vo.EnTCLEdidVersion;
@@ -41,7 +43,7 @@ public class TTvCommonManager {
         setInputSource(source, true);
     }
 
-    /** Switches, then tells the set-source handlers (channel 2) and the tvos listeners that the switch ended. */
+    /** Switches, then tells the set-source handlers (channel 2) and the tvos listeners (by the main looper) that the switch ended. */
     public void setInputSource(EnTCLInputSource source, boolean save) {
         if (source == null || source == EnTCLInputSource.EN_TCL_MAX) {
             return;
@@ -53,8 +55,8 @@ public class TTvCommonManager {
             }
         }
         TTvManager.getInstance(null).sendMessage(2, EnTCLCallBackSetSourceMsg.EN_TCL_SET_SOURCE_END_SUCCEED.ordinal(), source.ordinal(), 0);
-        TEventRegister.getInstance().sendEvent(EVENT_SOURCE_SWITCH_END, source.ordinal(),
-                EnTCLInputSourceSwitchResult.EN_TCL_END_SUCCEED.ordinal(), 0, 0);
+        new Handler(Looper.getMainLooper()).post(() -> TEventRegister.getInstance().sendEvent(EVENT_SOURCE_SWITCH_END,
+                source.ordinal(), EnTCLInputSourceSwitchResult.EN_TCL_END_SUCCEED.ordinal(), 0, 0));
     }
 
     /** Storage shows the media planes; a tuner or external source has no signal on this host. */

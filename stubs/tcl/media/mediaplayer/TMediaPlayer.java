@@ -31,8 +31,9 @@ public class TMediaPlayer extends MediaPlayer {
     private boolean mLocalUnreadable;
     private int mAudioTrack = 1;
     private int mSubtitleTrack = 1;
-    private boolean mSubtitleOn = true;
+    private boolean mSubtitleOn;
     private String mShownText = "";
+    private boolean mFrameShown;
 
     private final Runnable mSubtitleTick = new Runnable() {
         @Override
@@ -70,6 +71,8 @@ public class TMediaPlayer extends MediaPlayer {
         mLocalUnreadable = path != null && mProbe == null;
         mAudioTrack = 1;
         mSubtitleTrack = 1;
+        mSubtitleOn = false;
+        mFrameShown = false;
     }
 
     @Override
@@ -104,9 +107,18 @@ public class TMediaPlayer extends MediaPlayer {
         super.prepareAsync();
     }
 
+    /** The first start after a new source shows the first frame (info 3). */
     @Override
     public void start() {
         super.start();
+        if (!mFrameShown && (mProbe == null || !mProbe.videoCodecs.isEmpty())) {
+            mFrameShown = true;
+            mHandler.post(() -> {
+                if (mInfoListener != null) {
+                    mInfoListener.onInfo(this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
+                }
+            });
+        }
         mHandler.removeCallbacks(mSubtitleTick);
         mHandler.post(mSubtitleTick);
     }
@@ -184,21 +196,28 @@ public class TMediaPlayer extends MediaPlayer {
         return mProbe != null ? new ArrayList<>(mProbe.subtitleNames) : Collections.emptyList();
     }
 
-    /** Chooses a subtitle track (from 1) and shows it. */
+    /** Chooses a subtitle track (from 1) and shows it; a new source starts with subtitles off. */
     public boolean setSubtitleTrackId(int id) {
         if (id < 1 || id > getSubtitleTrackInfo().size()) {
             return false;
         }
         mSubtitleTrack = id;
         mSubtitleOn = true;
-        updateSubtitle();
+        resendSubtitle();
         return true;
     }
 
     public boolean enableSubtitleTrack(boolean enable) {
         mSubtitleOn = enable;
-        updateSubtitle();
+        resendSubtitle();
         return true;
+    }
+
+    /** After a track change the decoder sends the current line again, a moment later. */
+    private void resendSubtitle() {
+        mShownText = null;
+        mHandler.removeCallbacks(mSubtitleTick);
+        mHandler.postDelayed(mSubtitleTick, SUBTITLE_TICK_MS);
     }
 
     public void setSubtitleDisplay(SurfaceHolder holder) {

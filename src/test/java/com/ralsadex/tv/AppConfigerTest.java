@@ -16,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -42,7 +43,7 @@ public class AppConfigerTest {
 
     @After
     public void tearDown() {
-        TvBackends.clear(LoadFromConfiger.class, "rootjson");
+        ReflectionHelpers.setStaticField(LoadFromConfiger.class, "rootjson", null);
     }
 
     @Test

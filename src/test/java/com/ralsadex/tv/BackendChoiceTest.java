@@ -12,7 +12,6 @@ import com.ralsadex.tv.pq.PqSDKManager;
 import com.ralsadex.tv.pq.TvPqManager;
 import com.ralsadex.ui_mediaCenter.host.Host;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +31,6 @@ public class BackendChoiceTest {
     @Before
     public void setUp() {
         app = Host.boot(Host.PACKAGE);
-        TvBackends.forget();
-    }
-
-    @After
-    public void tearDown() {
-        TvBackends.forget();
     }
 
     @Test

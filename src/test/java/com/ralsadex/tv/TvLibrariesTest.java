@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -61,7 +62,6 @@ public class TvLibrariesTest {
     @Before
     public void setUp() {
         app = Host.boot(Host.PACKAGE);
-        TvBackends.forget();
     }
 
     @Test
@@ -91,6 +91,7 @@ public class TvLibrariesTest {
         try {
             heard.clear();
             assertEquals(0, TTvInputMgr.getInstance(app).release());
+            ShadowLooper.idleMainLooper();
             assertEquals(List.of("11/" + TTvInputMgr.EVENT_SOURCE_CHANGED_END + "/" + TTvInputMgr.SOURCE_TYPE_MEDIACODEC), heard);
             assertEquals(TTvInputMgr.SOURCE_TYPE_MEDIACODEC, TTvInputMgr.getInstance(app).getCurrentInputID());
             assertTrue(TTvInputMgr.getInstance(app).getTvInputSignalStatus(TTvInputMgr.SOURCE_TYPE_MEDIACODEC));

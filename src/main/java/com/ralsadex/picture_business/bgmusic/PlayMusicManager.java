@@ -90,14 +90,19 @@ public class PlayMusicManager {
     }
 
     private void initPlayMusicList(String musicPath) {
-        // The list is built off the calling thread; mInitFinish is then set and the init listener
-        // called through executeSync.
+        // The list is built off the calling thread; the init listener is then called through
+        // executeSync, and mInitFinish is set there too.
         DataManager.getInstance().executeAsync(() -> {
             // An empty path still gives an empty list and still reports init finished, so callers
             // that wait for init are never left waiting.
             if (TextUtils.isEmpty(musicPath)) {
                 mMusicList = new ArrayList<>();
-                DataManager.getInstance().executeSync(this::onInitFinish);
+                if (mOnInitListener != null) {
+                    DataManager.getInstance().executeSync(() -> {
+                        mInitFinish = true;
+                        mOnInitListener.onInitFinish();
+                    });
+                }
                 return;
             }
 
@@ -121,19 +126,13 @@ public class PlayMusicManager {
                     break;
                 }
             }
-            DataManager.getInstance().executeSync(this::onInitFinish);
+            if (mOnInitListener != null) {
+                DataManager.getInstance().executeSync(() -> {
+                    mInitFinish = true;
+                    mOnInitListener.onInitFinish();
+                });
+            }
         });
-    }
-
-    /**
-     * Runs on the sync (main) thread, after the caller has had its chance to set the init listener,
-     * so the finish is marked even when loading ends before the listener is attached.
-     */
-    private void onInitFinish() {
-        mInitFinish = true;
-        if (mOnInitListener != null) {
-            mOnInitListener.onInitFinish();
-        }
     }
 
     /**

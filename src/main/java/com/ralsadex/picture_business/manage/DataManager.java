@@ -232,6 +232,7 @@ public class DataManager {
                 for (String imagePath : imagePathList) {
                     PictureInfoModel localPictureModel =
                             new PictureInfoModel(LOCAL_FILE_URI_PREFIX + imagePath);
+                    localPictureModel.setName(new File(imagePath).getName());
                     pictureList.add(localPictureModel);
                 }
             }
@@ -286,6 +287,7 @@ public class DataManager {
                                 for (int i = 0; i < playList.getList().size(); i++) {
                                     PictureInfoModel localPictureModel =
                                             new PictureInfoModel(playList.getList().get(i).toString());
+                                    localPictureModel.setName(playList.getList().get(i).getLastPathSegment());
                                     pictureList.add(localPictureModel);
                                 }
                                 // The index comes from the play list built for the folder, not

@@ -3,7 +3,6 @@ package com.ralsadex.ui_mediaCenter.nas;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$nas;
 import com.ralsadex.ui_mediaCenter.nas.data.NASDataManager;
 import com.ralsadex.ui_mediaCenter.nas.data.NASWrapper;
 
@@ -23,8 +22,7 @@ public class NasApiImpl implements NasApi {
 
     @Override
     public void attach(Application application, Map<String, String> map) {
-        // No dex files are scanned here for generated routes: the nas group is handed to ARouter.
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$nas());
+
     }
 
     @Override

@@ -28,8 +28,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Host part of the audio player (issue 9). The system's service manager: binding the audio service
- * (by its class from its own process, by its action from another process) creates it once and hands
- * its binder over; starts are delivered by {@link #deliverStarts}. The media decoder's tag reading:
+ * (by its class, or by its action and package) creates it once and hands its binder over (one JVM:
+ * callers get the Stub itself); starts are delivered by {@link #deliverStarts}. The media decoder's tag reading:
  * the tags (title, artist, album, genre) and duration of the ISO media audio files on the mounted
  * storage are what MediaMetadataRetriever reports for them.
  */
@@ -49,8 +49,7 @@ public final class HostAudio {
         Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
         ComponentName component = new ComponentName(Host.PACKAGE, SERVICE);
         bindFor(instrumentation, new Intent().setComponent(component), component, new LocalBinder());
-        bindFor(instrumentation, new Intent(ACTION).setPackage(Host.PACKAGE), component,
-                new HostStorage.RemoteBinder(new LocalBinder(), null));
+        bindFor(instrumentation, new Intent(ACTION).setPackage(Host.PACKAGE), component, new LocalBinder());
         registerTags(HostStorage.internalStorage(), 4);
         for (String path : System.getProperty("start.usb", "").split(",")) {
             if (!path.trim().isEmpty()) {
@@ -92,6 +91,13 @@ public final class HostAudio {
             }
         }
         return controller == null ? null : controller.get();
+    }
+
+    /** The system's media session service sends a transport command (Play, Pause, Next, Previous) to the session. */
+    public static void sessionCommand(Object mediaSession, String command) {
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(mediaSession, "mCbStub"), "on" + command,
+                ClassParameter.from(String.class, "com.android.systemui"), ClassParameter.from(int.class, 0),
+                ClassParameter.from(int.class, 1000));
     }
 
     private static synchronized IBinder binder() {

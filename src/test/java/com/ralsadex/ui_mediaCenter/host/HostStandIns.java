@@ -21,10 +21,23 @@ final class HostStandIns {
     }
 
     /**
-     * Shared basics (issue 3): the ttvs host's BI service (BIService), bound by its action in the ttvs
-     * package; bindService hands its broker to the client.
+     * Shared basics (issue 3). Each boot is a new process, so the component framework and the common
+     * utils start empty (Robolectric keeps the classes, and their static state, from one boot to the
+     * next). The ttvs host's BI service (BIService) is bound by its action in the ttvs package;
+     * bindService hands its broker to the client.
      */
     private static void frame() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ralsadex.component.arch.CA.class, "sInit", false);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ralsadex.component.arch.CA.class, "sInstance", null);
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.ralsadex.component.arch.CA.class, "sMap")).clear();
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.ralsadex.component.arch.extension.ExtensionLoader.class, "sMetas")).clear();
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.ralsadex.component.arch.extension.ExtensionLoader.class, "sLoaders")).clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.ralsadex.component.arch.initiator.Initiator.class, "sImpl", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.blankj.utilcode.util.Utils.class, "sApp", null);
         android.content.Intent bi = new android.content.Intent(com.ralsadex.ttvs.bi.core.BIService.ACTION)
                 .setPackage(com.ralsadex.ttvs.bi.core.BIService.PACKAGE);
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(
@@ -45,6 +58,11 @@ final class HostStandIns {
 
     /** TV platform (issue 5): the TV system services (stubs/tvhost). */
     private static void tv() {
+        // Each boot is a new process: the TV client libraries choose their backend again.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ralsadex.impl.TVSdkManager.class, "mTvSdkMgrInst", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ralsadex.tvinput.TTvInputMgr.class, "mTvinputInst", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ralsadex.tv.display.TvSDKDisplayManager.class, "mInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ralsadex.tv.display.TvDisplayManager.class, "mInstance", null);
         // Robolectric's ServiceManager.addService keeps nothing: its shadow hands out the service.
         org.robolectric.shadows.ShadowServiceManager.addBinderService(tvhost.TvHost.TV_INPUT,
                 com.ralsadex.dtv.ITService.class, tvhost.TvHost.input());
@@ -52,6 +70,8 @@ final class HostStandIns {
                 com.ralsadex.tv.display.ITvDisplayManagerService.class, tvhost.TvHost.display());
         org.robolectric.shadows.ShadowServiceManager.addBinderService(tvhost.TvHost.TV_EXTEND,
                 vendor.tcl.tvinput.extend.ITvExtendService.class, tvhost.TvHost.extend());
+        // The TV shows DTV when the app starts (Robolectric's secure settings need no resolver).
+        tvhost.TvHost.input().tvInput().powerOn(null);
     }
 
     /** Main screens (issue 6): internal storage and the drives mounted at the start (HostStorage). */

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Environment;
@@ -111,9 +113,19 @@ public final class HostStorage {
         reported.addAll(VOLUMES);
     }
 
+    /** To the registered receivers and, as Android does, to the receivers the manifest declares for it. */
     private static void broadcast(String action, File folder) {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(action, Uri.fromFile(folder.getAbsoluteFile())));
+        Intent intent = new Intent(action, Uri.fromFile(folder.getAbsoluteFile()));
+        app.sendBroadcast(intent);
+        for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            try {
+                ((BroadcastReceiver) Class.forName(info.activityInfo.name).getDeclaredConstructor().newInstance())
+                        .onReceive(app, new Intent(intent));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -206,11 +218,13 @@ public final class HostStorage {
             long pointer = ReflectionHelpers.getField(copy, "mNativePtr");
             Object buffer = registry.getNativeObject(pointer);
             Object[] items = ReflectionHelpers.getField(buffer, "data");
+            // An item fills one slot per byte it takes: each slot gets the same replacement.
+            Map<Object, Object> replaced = new IdentityHashMap<>();
             for (int i = 0; items != null && i < items.length; i++) {
                 if (items[i] != null) {
                     Object value = ReflectionHelpers.getField(items[i], "value");
                     if (value instanceof IBinder && !(value instanceof RemoteBinder)) {
-                        items[i] = newItem(items[i], wrap((IBinder) value));
+                        items[i] = replaced.computeIfAbsent(items[i], item -> newItem(item, wrap((IBinder) value)));
                     }
                 }
             }

@@ -5,6 +5,8 @@ import android.os.IInterface;
 
 import com.ralsadex.multiscreeninteractiontv.ScreenCastService;
 import com.ralsadex.nasservice.NasService;
+import com.ralsadex.ui_mediaCenter.nas.data.NASWrapper;
+import com.ralsadex.ui_mediaCenter.nas.data.RSAHelper;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
@@ -34,6 +36,7 @@ public final class NasHost {
     }
 
     public static void register() {
+        newProcess();
         nasDir = new File(System.getProperty("host.nas.dir",
                 new File(System.getProperty("build.dir", "target"), "host-nas").getPath()));
         if (!nasDir.isDirectory()) {
@@ -51,6 +54,12 @@ public final class NasHost {
             host.setComponentNameAndServiceForBindServiceForIntent(bind,
                     new android.content.ComponentName(pkg, ScreenCastService.class.getName()), screenCast);
         }
+    }
+
+    /** A new process: no NAS key fetched yet, no NAS wrapper bound to an earlier service. */
+    private static void newProcess() {
+        RSAHelper.nativePubKey = "";
+        ReflectionHelpers.setStaticField(NASWrapper.class, "sNASWrapper", null);
     }
 
     private static void makeDefaultNas(File dir) {

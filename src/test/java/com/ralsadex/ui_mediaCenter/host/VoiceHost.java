@@ -20,10 +20,11 @@ import org.robolectric.shadows.ShadowApplication;
 import java.lang.reflect.Field;
 
 /**
- * The voice hosts of the start (HostStandIns.voice): the voice assistant com.ralsadex.walleve, installed
- * with version {@link #walleveVersion} (system property host.walleve.version, default 306017; "absent"
- * leaves it out, and the app takes the Xiri path), its services, and the camera-gesture service. Each
- * boot is a new process: the walleve singletons start empty.
+ * The voice hosts of the start (HostStandIns.voice): the voice assistant com.ralsadex.walleve with version
+ * {@link #walleveVersion} (system property host.walleve.version; by default "absent": not installed, the
+ * app takes the Xiri path), its services, and the camera-gesture service. From version 306017 on, the
+ * app binds the assistant on every scene it registers: the test's config needs HostServiceBinding.
+ * Each boot is a new process: the walleve singletons start empty.
  */
 public final class VoiceHost {
     public static final String WALLEVE = "com.ralsadex.walleve";
@@ -40,7 +41,7 @@ public final class VoiceHost {
     }
 
     private static Integer versionProperty() {
-        String version = System.getProperty("host.walleve.version", "306017");
+        String version = System.getProperty("host.walleve.version", "absent");
         return "absent".equals(version) ? null : Integer.valueOf(version);
     }
 

@@ -41,7 +41,7 @@ import java.util.Map;
 
 /** The voice rules on a plain application: connection choice, scene JSON, scene bookkeeping, commands, gestures. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = HostServiceBinding.class)
 public class VoiceRulesTest {
     private final Integer defaultVersion = VoiceHost.walleveVersion;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -123,7 +123,7 @@ public class VoiceRulesTest {
         Recorder old = new Recorder("MainActivity");
         api.registerScene(old, WalleveApi.WindowType.ACTIVITY, "MainActivity");
         idle();
-        assertTrue(VoiceHost.sceneService.executePosition("{\"row\":1,\"col\":2,\"num\":2}"));
+        assertTrue(VoiceHost.sceneService.executePosition("{\"local\":{\"row\":1,\"col\":2,\"num\":2}}"));
         idle();
         assertEquals(1, old.positions.size());
         assertEquals("MainActivity", old.positions.get(0).getStringExtra("_scene"));

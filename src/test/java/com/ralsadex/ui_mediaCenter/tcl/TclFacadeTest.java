@@ -82,9 +82,12 @@ public class TclFacadeTest {
         int[] ends = new int[1];
         PlatformImplUtil.getInstance().addSourceChangeEndCallBack(app, () -> ends[0]++);
         try {
-            assertFalse(TTvCommonManager.isCurrentSourceStorage(app));
+            assertTrue(TTvCommonManager.isCurrentSourceDTV(app));
             assertTrue(PlatformImplUtil.getInstance().switchSource(app));
             assertTrue(TTvCommonManager.isCurrentSourceStorage(app));
+            assertFalse(TTvCommonManager.isCurrentSourceDTV(app));
+            assertEquals(0, ends[0]);
+            ShadowLooper.idleMainLooper();
             assertEquals(1, ends[0]);
         } finally {
             PlatformImplUtil.getInstance().removeEventCallBack(app, null);
@@ -116,6 +119,7 @@ public class TclFacadeTest {
             assertEquals(EnTCLInputSource.EN_TCL_NONE, firmware.getCurrentInputSource());
         } finally {
             TTTvManager.removeTvMannagerListener(app, handler, null);
+            firmware.setInputSource(EnTCLInputSource.EN_TCL_DTV);
         }
     }
 

@@ -511,7 +511,7 @@ class OConnection : AbsConnection {
                 // notifyScene and notifyPosition can attach it as _scene.
                 val sceneObj = JSONObject(scene!!)
                 val sceneName = sceneObj.getString("_scene");
-                scene = sceneName
+                this@OConnection.scene = sceneName
             } catch (e: Exception) {
                 Log.e("walleve_sdk", "query scene err : ${Log.getStackTraceString(e)}")
             }

@@ -43,6 +43,20 @@ public class SpringAnimationTest {
     }
 
     @Test
+    public void pressShrinksThenSpringsBackToTheBaseScale() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        List<View> ends = new ArrayList<>();
+        AnimerUtils.showClickAnimation(view, 1f, 1f, ends::add);
+
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(view.getScaleX() < 1f);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1f, view.getScaleX(), 0f);
+        assertEquals(1f, view.getScaleY(), 0f);
+        assertEquals(List.of(view), ends);
+    }
+
+    @Test
     public void focusSpringEndsAtItsEndValueAndCallsBack() {
         View view = new View(RuntimeEnvironment.getApplication());
         AnimerHelper helper = new AnimerHelper();

@@ -1,0 +1,42 @@
+package com.ralsadex.ui_mediaCenter.host;
+
+import android.content.Intent;
+import android.content.ServiceConnection;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+/**
+ * Host part: as on Android, a ServiceConnection bound to a service is connected once; binding it to
+ * the same service again while bound answers true without connecting it again (the voice assistant's
+ * connection binds on every scene it registers, also from onServiceConnected).
+ */
+@Implements(className = ShadowContextImpl.CLASS_NAME)
+public class HostServiceBinding extends ShadowContextImpl {
+    private final Map<ServiceConnection, Intent.FilterComparison> bound = new IdentityHashMap<>();
+
+    @Implementation
+    @Override
+    protected boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        Intent.FilterComparison key = new Intent.FilterComparison(service);
+        if (key.equals(bound.get(conn))) {
+            return true;
+        }
+        boolean result = super.bindService(service, conn, flags);
+        if (result) {
+            bound.put(conn, key);
+        }
+        return result;
+    }
+
+    @Implementation
+    @Override
+    protected void unbindService(ServiceConnection conn) {
+        bound.remove(conn);
+        super.unbindService(conn);
+    }
+}
