@@ -1,7 +1,6 @@
 package com.ralsadex.tv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 

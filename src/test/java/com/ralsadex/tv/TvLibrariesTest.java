@@ -2,14 +2,11 @@ package com.ralsadex.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import com.ralsadex.analog.TAnalogManager;
-import com.ralsadex.appconfiger.AppConfiger;
 import com.ralsadex.dtv.caption.TCaptionManager;
 import com.ralsadex.dtv.cas.TCasManager;
 import com.ralsadex.dtv.channel.TChannelManager;
@@ -47,7 +44,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import tcl.os.TSystemProperties;
 
 /** The TV client libraries reach the TV services the runner registers from a caller's first call. */
 @RunWith(RobolectricTestRunner.class)

@@ -625,7 +625,7 @@ public class TPlayerDelegate implements IMediaPlayerDelegate, MediaPlayer.OnSeek
         try {
             PlatformImplUtil.getInstance().sendMsgToDBC(mContext,false);
             PlatformImplUtil.getInstance().removeEventCallBack(mContext,sourceChangeEndCallBack);
-            PlatformImplUtil.getInstance().removeEventCallBack(mContext,tvStatusEndCallBack);
+            PlatformImplUtil.getInstance().removeTvStatusCallBack(mContext,tvStatusEndCallBack);
             if(mPlatformCompat != null)
             mPlatformCompat.release();
             if (mMediaPlayer != null) {

@@ -36,6 +36,7 @@ public class DlnaRulesTest {
     @After
     public void tearDown() throws Exception {
         RemoteController.getInstance().stopController();
+        System.clearProperty(ControlPoint.SEARCH_INTERFACE);
         if (server != null) {
             server.stop();
         }

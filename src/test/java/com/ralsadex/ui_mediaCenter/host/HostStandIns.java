@@ -74,9 +74,10 @@ final class HostStandIns {
         tvhost.TvHost.input().tvInput().powerOn(null);
     }
 
-    /** Main screens (issue 6): internal storage and the drives mounted at the start (HostStorage). */
+    /** Main screens (issue 6): internal storage and the drives mounted at the start (HostStorage), the launcher's provider. */
     private static void main() {
         HostStorage.mountAtStart();
+        HostCustomer.register();
     }
 
     /** DLNA and NAS (issue 7): the NAS service and the screen-cast service. */
@@ -112,7 +113,11 @@ final class HostStandIns {
         HostSurfaces.install();
     }
 
-    /** PVR player (issue 11). */
+    /**
+     * PVR player (issue 11): nothing to register. The player reaches the TV firmware's PVR player and
+     * input source only through the firmware stand-ins (TDtvPvrPlayerManager, TDtvPvrManager,
+     * TTvCommonManager, TTvManager) and the input service that tv() registers.
+     */
     private static void pvr() {
     }
 }

@@ -67,6 +67,7 @@ public final class HostStorage {
 
     /** Before the application starts: internal storage and the drives given by -Dstart.usb (comma-separated folders). */
     public static void mountAtStart() {
+        newProcess();
         ShadowStorageManager.reset();
         VOLUMES.clear();
         addVolume(internalStorage(), "Internal storage", false, true);
@@ -75,6 +76,24 @@ public final class HostStorage {
                 addVolume(new File(path.trim()), null, true, false);
             }
         }
+    }
+
+    /** Each start is a new process: the main screens' process-wide singletons start empty. */
+    private static void newProcess() {
+        String[][] singletons = {
+                {"com.ralsadex.ui_mediaCenter.media_scanner.stargety.DataSourceManager", "mInstance"},
+                {"com.ralsadex.ui_mediaCenter.media_scanner.utils.DataScanThreadPool", "mInstance"},
+                {"com.ralsadex.ui_mediaCenter.media_scanner.utils.DataQueryThreadPool", "mInstance"},
+                {"com.ralsadex.ui_mediaCenter.middleware.room.resourceData.ResourceDataBase", "INSTANCE"},
+                {"com.ralsadex.ui_mediaCenter.middleware.room.resourceData.SaveCompleteDataBase", "INSTANCE"},
+                {"com.ralsadex.ui_mediaCenter.middleware.utils.DeviceUtils", "sSdcardDevice"},
+                {"com.ralsadex.ui_mediaCenter.main.manager.UsbDialogManager", "sLastDialog"}};
+        ClassLoader loader = HostStorage.class.getClassLoader();
+        for (String[] singleton : singletons) {
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(loader, singleton[0]), singleton[1], null);
+        }
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(loader,
+                "com.ralsadex.ui_mediaCenter.main.manager.UsbDialogManager"), "sMountDevices", new java.util.HashSet<String>());
     }
 
     /** Plugs a folder in as a USB drive while the program runs: the volume appears, then MEDIA_MOUNTED is sent. */

@@ -35,7 +35,9 @@ import com.ralsadex.ui_mediaCenter.media_scanner.stargety.DataSourceManager;
 import com.ralsadex.ui_mediaCenter.middleware.bean.MediaFileItem;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,20 +69,16 @@ public class PicturePlayerJobTest {
     private static final int GREEN = Color.rgb(30, 180, 30);
     private static final int BLUE = Color.rgb(30, 30, 220);
 
-    private final File usb = newFolder();
+    @Rule
+    public final TemporaryFolder tmp = new TemporaryFolder();
+    /** The drive the pictures are on. */
+    private File usb;
 
     /** The player's process starts afresh on a TV (it exits with the player): its play mode comes from the preferences. */
     @Before
     public void freshPlayerProcess() {
+        usb = tmp.getRoot();
         ReflectionHelpers.setField(PlayModeManager.getInstance(), "mPlayMode", PlayModeManager.PLAY_ORDER_NORMAL);
-    }
-
-    private static File newFolder() {
-        try {
-            return Files.createTempDirectory("picture-usb").toFile();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A 1600x900 picture of one colour on the drive. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -60,17 +61,19 @@ public final class VoiceHost {
                 .setComponent(new ComponentName(WALLEVE, "com.ralsadex.localserver.thirdapi.ThirdApiService"));
         Intent api = new Intent("com.walleve.scene.post")
                 .setComponent(new ComponentName(WALLEVE, "com.ralsadex.thirdapi.api.ThirdApiService"));
+        Context system = ActivityThread.currentActivityThread().getSystemContext();
         if (walleveVersion != null) {
+            if (walleveVersion >= 306017 && !(Shadow.extract(system) instanceof HostServiceBinding)) {
+                throw new IllegalStateException("the assistant from version 306017 on needs HostServiceBinding in @Config(shadows)");
+            }
             PackageInfo info = new PackageInfo();
             info.packageName = WALLEVE;
             info.versionCode = walleveVersion;
-            android.content.Context system = ActivityThread.currentActivityThread().getSystemContext();
             shadowOf(system.getPackageManager()).installPackage(info);
             host.setComponentNameAndServiceForBindServiceForIntent(scene, scene.getComponent(), sceneService);
             host.setComponentNameAndServiceForBindServiceForIntent(thirdApi, thirdApi.getComponent(), thirdApiService);
             host.setComponentNameAndServiceForBindServiceForIntent(api, api.getComponent(), apiService);
         } else {
-            android.content.Context system = ActivityThread.currentActivityThread().getSystemContext();
             shadowOf(system.getPackageManager()).removePackage(WALLEVE);
             host.declareComponentUnbindable(scene.getComponent());
             host.declareComponentUnbindable(thirdApi.getComponent());

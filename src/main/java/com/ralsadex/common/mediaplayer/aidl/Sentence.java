@@ -31,10 +31,6 @@ public class Sentence implements Parcelable {
         return toTime;
     }
 
-    public void setToTime(long toTime) {
-        this.toTime = toTime;
-    }
-
     public String getContent() {
         return content;
     }

@@ -11,6 +11,8 @@ import com.ralsadex.ff.component.utils.common.Utils;
 import com.ralsadex.ui_mediaCenter.host.HostStorage;
 import com.ralsadex.ui_mediaCenter.middleware.bean.DeviceItem;
 import com.ralsadex.ui_mediaCenter.middleware.bean.MediaFileItem;
+import com.ralsadex.ui_mediaCenter.middleware.custom.AppCustomer;
+import com.ralsadex.ui_mediaCenter.middleware.room.resourceData.ResourceDataBase;
 import com.ralsadex.ui_mediaCenter.middleware.utils.DeviceUtils;
 import com.ralsadex.ui_mediaCenter.middleware.utils.FileUtils;
 
@@ -105,6 +107,39 @@ public class MainRulesTest {
         new File(dir, "clip.mp4").delete();
         operator.copy(false, source, 2);
         assertEquals("error 1 3", events.remove(0));
+
+        // With the reserve free the file is copied, with its progress.
+        AppCustomer.initOnApplicationCreate(RuntimeEnvironment.getApplication());
+        new File(userPath, "clip.mp4").delete();
+        MediaFileItem other = MediaFileItem.createItem(touch("other.mp4"));
+        ShadowStatFs.registerStats(userPath, 1000000, 500000, 500000); // 2 GB free
+        operator.copy(false, other, 2);
+        assertEquals("start 1", events.get(0));
+        assertEquals("end 1", events.get(events.size() - 1));
+        assertTrue(new File(userPath, "other.mp4").exists());
+    }
+
+    @Test
+    public void deleteAsksFirstThenRemovesTheFileAndItsCacheRow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppCustomer.initOnApplicationCreate(app);
+        List<String> events = new ArrayList<>();
+        FileOperator operator = new FileOperator(new InlineDataManager(), new RecordingListener(events), app);
+        File clip = touch("clip.mp4");
+        MediaFileItem item = MediaFileItem.createItem(clip);
+        ResourceDataBase.getDatabase(app).MediaFileItemDao().insert(item);
+
+        operator.delete(true, item, 2);
+        assertEquals(Arrays.asList("confirm 4"), events);
+        assertTrue(clip.exists());
+
+        operator.delete(false, item, 2);
+        assertEquals(Arrays.asList("confirm 4", "start 4", "end 4"), events);
+        assertFalse(clip.exists());
+        for (int i = 0; i < 50 && ResourceDataBase.getDatabase(app).MediaFileItemDao().queryItem(2, clip.getPath()) != null; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(null, ResourceDataBase.getDatabase(app).MediaFileItemDao().queryItem(2, clip.getPath()));
     }
 
     private File touch(String name) throws Exception {

@@ -126,8 +126,8 @@ public class PvrControllerHandler extends Handler {
             Log.d(TAG, "PvrNotify.NOTIFY_PVR_PLAYBACK_ERR ");
 
             displayToast(R.string.media_player_unknown_exception);
-            // Posts 1202 two seconds after the error toast; no branch here handles 1202, so it
-            // only reaches super.handleMessage.
+            // Posts 1202 two seconds after the error toast; 1202 is the loop exit below, which
+            // finishes the player.
             sendEmptyMessageDelayed(1202, 2000);
         } else if (TDtvPvrManager.isMsgEquals_NOTIFY_PVR_PLAYBACK_LOOP_EXIT(msg.what)) {
             Log.d(TAG, "PvrNotify.NOTIFY_PVR_PLAYBACK_LOOP_EXIT ");

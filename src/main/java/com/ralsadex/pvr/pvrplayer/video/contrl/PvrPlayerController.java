@@ -114,11 +114,16 @@ public class PvrPlayerController implements IPlayerController{
         mbroadCastReceiver = new PvrBroadCastReceiver(this);
         // Throws ClassCastException unless the context is a VideoPlayerActivity.
         mbroadCastReceiver.setPvrPlayerListener((VideoPlayerActivity)mContext);
+        // The media broadcasts carry the mount point as a file: URI, so they need a filter with
+        // that scheme; the other actions come without data.
+        IntentFilter mediaFilter = new IntentFilter();
+        mediaFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        mediaFilter.addAction(Intent.ACTION_MEDIA_EJECT);
+        mediaFilter.addDataScheme("file");
+        mContext.registerReceiver(mbroadCastReceiver, mediaFilter);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
-        intentFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
-        intentFilter.addAction(Intent.ACTION_MEDIA_REMOVED);
-        intentFilter.addAction(Intent.ACTION_MEDIA_EJECT);
         intentFilter.addAction(Intent.ACTION_SHUTDOWN);
         intentFilter.addAction("com.ralsadex.mediaplayer.collection.result");
         intentFilter.addAction(CommonConst.CLOSE_VIDEO_PLAY);

@@ -208,9 +208,16 @@ public class PvrPlayer implements IPlayer {
     }
 
     public int playPrevious() {
-        TDtvPvrPlayerManager.previous(mContext);
-        // Syncs the local index with the manager's list position after stepping back.
-        mCurrentPosition =  TDtvPvrPlayerManager.getPlayingFilePosInList(mContext);
+        // Steps back in this player's own list, as playNextPvrPosition steps on; the manager's
+        // previous() and list position go by the recordings of the file's folder in its own order.
+        int size = mPlayList == null ? 0 : mPlayList.size();
+        if (size > 0) {
+            int playType = getPlayType();
+            if (playType != REPEAT_ONE) {
+                mCurrentPosition = playType == RANDOM ? new Random().nextInt(size) : (mCurrentPosition - 1 + size) % size;
+            }
+            startPlay(mPlayList.get(mCurrentPosition));
+        }
         Log.d(TAG,"playPrevious()  mCurrentPosition = " +mCurrentPosition);
         return  mCurrentPosition;
 

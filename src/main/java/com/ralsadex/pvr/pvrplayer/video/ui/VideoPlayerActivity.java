@@ -61,6 +61,9 @@ public class VideoPlayerActivity extends PvrBaseActivity implements
 		if (this.mIsReadyToPlay) {
 			pvrPlayReady();
 		} else {
+			// finish() in onCreate skips onPause, so the receiver and keys are released here.
+			mPvrPresenter.releaseMedia();
+			mPvrPresenter.clear();
 			exitNoPlaylist();
 		}
 	}
