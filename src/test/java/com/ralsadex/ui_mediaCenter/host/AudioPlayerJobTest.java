@@ -301,6 +301,7 @@ public class AudioPlayerJobTest {
     @Test
     public void slideshowMusicPlaysTheListInCycleWithoutTheActivity() throws Exception {
         File dir = music();
+        AudioFiles.m4a(new File(dir, "three.m4a"), 30000, "Third Song", "Singer C", "Album Z", "Rock");
         android.app.Application app = Host.boot(Host.PACKAGE + ":picturePlayer");
         com.ralsadex.picture_business.bgmusic.PlayMusicManager music =
                 new com.ralsadex.picture_business.bgmusic.PlayMusicManager();
@@ -324,6 +325,7 @@ public class AudioPlayerJobTest {
         ArrayList<com.ralsadex.common.mediaplayer.aidl.MediaBean> list = new ArrayList<>();
         list.add(bean(new File(dir, "one.m4a")));
         list.add(bean(new File(dir, "two.m4a")));
+        list.add(bean(new File(dir, "three.m4a")));
         music.play(0, list);
         until(music::isPlaying);
         com.ralsadex.common.mediaplayer.aidl.BackGroundAudioCtrl control =
@@ -331,9 +333,15 @@ public class AudioPlayerJobTest {
         assertEquals(0, control.getPlayingAudioIndex());
         Host.idle(Duration.ofSeconds(184));
         until(() -> control.getPlayingAudioIndex() == 1 && control.isPlaying());
-        Host.idle(Duration.ofSeconds(66));
+        Host.idle(Duration.ofSeconds(62));
+        until(() -> control.getPlayingAudioIndex() == 2 && control.isPlaying());
+        // one advance a track end: nothing else starts a track over the third
+        Thread.sleep(2000);
+        Host.idle(Duration.ofSeconds(2));
+        assertEquals(2, control.getPlayingAudioIndex());
+        Host.idle(Duration.ofSeconds(30));
         // cycle: the end of the list does not end the music
-        until(control::isPlaying);
+        until(() -> control.getPlayingAudioIndex() == 0 && control.isPlaying());
         assertTrue(changes[0] >= 2);
         assertEquals(null, AudioPlayerManager.getInstance().getActivity());
     }

@@ -65,11 +65,20 @@ public final class Host {
 
     /** Finds the manifest activity the intent resolves to: by component, else by action, type, scheme and category. */
     public static Target resolve(Intent intent) throws Exception {
+        Target target = find(intent, "activity");
+        if (target == null) {
+            throw new IllegalArgumentException("No activity of the manifest handles " + intent);
+        }
+        return target;
+    }
+
+    /** Finds the manifest component of the tag ("activity", "service") that the intent resolves to, or null. */
+    public static Target find(Intent intent, String tag) throws Exception {
         File manifest = new File(System.getProperty("project.basedir", "."), "src/main/AndroidManifest.xml");
         Element app = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(manifest)
                 .getElementsByTagName("application").item(0);
         String appProcess = app.getAttribute("android:process");
-        NodeList activities = app.getElementsByTagName("activity");
+        NodeList activities = app.getElementsByTagName(tag);
         for (int i = 0; i < activities.getLength(); i++) {
             Element activity = (Element) activities.item(i);
             String name = fullName(activity.getAttribute("android:name"));
@@ -82,7 +91,7 @@ public final class Host {
                         : process.startsWith(":") ? PACKAGE + process : process);
             }
         }
-        throw new IllegalArgumentException("No activity of the manifest handles " + intent);
+        return null;
     }
 
     private static String fullName(String name) {

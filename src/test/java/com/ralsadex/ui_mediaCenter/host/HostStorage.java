@@ -78,14 +78,12 @@ public final class HostStorage {
         }
     }
 
-    /** Each start is a new process: the main screens' process-wide singletons start empty. */
+    /** Each start is a new process: the main screens' process-wide singletons start empty (the databases' files stay). */
     private static void newProcess() {
         String[][] singletons = {
                 {"com.ralsadex.ui_mediaCenter.media_scanner.stargety.DataSourceManager", "mInstance"},
                 {"com.ralsadex.ui_mediaCenter.media_scanner.utils.DataScanThreadPool", "mInstance"},
                 {"com.ralsadex.ui_mediaCenter.media_scanner.utils.DataQueryThreadPool", "mInstance"},
-                {"com.ralsadex.ui_mediaCenter.middleware.room.resourceData.ResourceDataBase", "INSTANCE"},
-                {"com.ralsadex.ui_mediaCenter.middleware.room.resourceData.SaveCompleteDataBase", "INSTANCE"},
                 {"com.ralsadex.ui_mediaCenter.middleware.utils.DeviceUtils", "sSdcardDevice"},
                 {"com.ralsadex.ui_mediaCenter.main.manager.UsbDialogManager", "sLastDialog"}};
         ClassLoader loader = HostStorage.class.getClassLoader();
