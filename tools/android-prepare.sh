@@ -2,7 +2,7 @@
 # Android build steps Maven has no plugin for here (run by exec-maven-plugin in generate-sources):
 #  1. unpack each AAR from target/aar: its classes go to target/classes, its res/ and manifest to aapt;
 #  2. aapt (Debian's) makes R for the app's R packages and each AAR's, and the resources apk Robolectric loads;
-#  3. aidl (Debian's) compiles src/main/aidl;
+#  3. aidl (Debian's) compiles src/main/aidl (not the .aidl files whose class is hand-written in src/main/java);
 #  4. com/android/tools/test_config.properties points Robolectric at the manifest and the resources apk.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -46,6 +46,8 @@ if [ -d "$base/src/main/aidl" ]; then
   rm -rf "$gen/aidl"; mkdir -p "$gen/aidl"
   find "$base/src/main/aidl" -name '*.aidl' | while read -r f; do
     if grep -qE '^\s*(parcelable|import)\b' "$f" && ! grep -qE '^\s*(interface|oneway interface)\b' "$f"; then continue; fi
+    rel=${f#"$base/src/main/aidl/"}
+    [ -f "$base/src/main/java/${rel%.aidl}.java" ] && continue  # hand-written Java: the .aidl serves imports only
     aidl -I"$base/src/main/aidl" -o"$gen/aidl" "$f"
   done
 fi

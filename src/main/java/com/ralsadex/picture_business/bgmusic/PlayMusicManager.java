@@ -21,8 +21,6 @@ import com.ralsadex.picture_player.player.util.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class PlayMusicManager {
     private static final String TAG = "PicturePlayer-" + PlayMusicManager.class.getSimpleName();
@@ -170,8 +168,8 @@ public class PlayMusicManager {
             return;
         }
 
-        // Set before the remote call so the completion callback can find the next track even if
-        // the call below throws.
+        // Set before the remote call, so the track changes count from here even if the call below
+        // throws.
         mActualIndex = index;
 
         try {
@@ -240,25 +238,6 @@ public class PlayMusicManager {
         map.put("playingIndex", newPosition);
         map.put("playList", playList);
         return map;
-    }
-
-    /**
-     * 自动播放下一首
-     *
-     * @param wait 是否从第一首开始播放
-     */
-    private void playAudio(boolean wait) {
-        try {
-            // Resets the remote player before play() hands it the list again; a failure here is
-            // ignored so playback still goes on.
-            musicPlayService.reset();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        // true restarts from track 0; false plays mActualIndex, which onAudioPlayChanged has
-        // already advanced.
-        int playIndex = wait ? 0 : mActualIndex;
-        play(playIndex, mMusicList);
     }
 
     /**
@@ -409,25 +388,7 @@ public class PlayMusicManager {
                 mOnPlayStateListener.onPlayIndexChange();
                 mOnPlayStateListener.onPlayStateChange();
             }
-            // A wrapped index means the whole list has played; the restart from the first track is
-            // then delayed 1.5 seconds on a Timer thread, while any other index plays at once.
-            if (mActualIndex == 0) {
-                TimerTask timerTask = new TimerTask() {
-                    @Override
-                    public void run() {
-                        playAudio(true);
-                    }
-                };
-                Timer t = new Timer();
-                try {
-                    t.schedule(timerTask, 1500);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else {
-                playAudio(false);
-            }
-
+            // The service, in the cycle mode set on connecting, starts the next track itself.
         }
 
         @Override
@@ -460,7 +421,7 @@ public class PlayMusicManager {
             Log.d(TAG, "BackGroundAudioCtrlCallBack.Stub-mCallback onAudioPlayChanged() index=" +
                     index);
             // Advances the full-list position once per track change and wraps to 0 after the last
-            // track; onAudioPlayComplete reads it to pick what plays next.
+            // track.
             mActualIndex++;
             if (mActualIndex == mMusicList.size()) {
                 mActualIndex = 0;

@@ -768,19 +768,19 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
     }
 
     /**
-     * The bounds check uses mMediaFileList, so that list must be non-null. Negative positions are
-     * not rejected.
+     * A tab that never got data (mMediaFileList null) has no item. Negative positions are not
+     * rejected.
      */
     protected final MediaFileItem getFocusedMediaFileItem(int position) {
         MediaFileItem mediaFileItem = null;
-        if(mMainObjectAdapter != null && position < mMediaFileList.size()) {
+        if(mMainObjectAdapter != null && mMediaFileList != null && position < mMediaFileList.size()) {
             mediaFileItem = (MediaFileItem) mMainObjectAdapter.get(position);
         }
         return mediaFileItem;
     }
 
     protected final void requestGridViewFocusSmooth(int position) {
-        if(mMainGridView != null && position < mMediaFileList.size()) {
+        if(mMainGridView != null && mMediaFileList != null && position < mMediaFileList.size()) {
             mMainGridView.setSelectedPositionSmooth(position);
             mMainGridView.requestFocus();
         }

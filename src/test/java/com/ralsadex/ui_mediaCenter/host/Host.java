@@ -168,6 +168,8 @@ public final class Host {
     /** Sends a key press (down and up) to the activity's window, then lets the looper run. */
     public static void key(Activity activity, int keyCode) {
         long now = SystemClock.uptimeMillis();
+        // Robolectric's activity reports only a focus set by hand; a device reports its window's focused view.
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
         activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
         activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
         idle(Duration.ofMillis(300));

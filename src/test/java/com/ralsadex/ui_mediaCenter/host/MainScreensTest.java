@@ -272,6 +272,7 @@ public class MainScreensTest {
     @Test
     public void browsingListsTheScannedMediaAndReadsTheCacheOnTheNextVisit() throws Exception {
         File usb = usbDrive();
+        Files.write(new File(usb, "clip.mp4").toPath(), new byte[3072]);
         Activity browser = startWith(usb, browse(usb, 2));
         assertTrue(Host.dump(browser), waitFor(() -> Host.dump(browser).contains("\"Movies\""), 20));
         Application app = browser.getApplication();
@@ -293,5 +294,45 @@ public class MainScreensTest {
         // The drive has no music: that tab shows its empty view.
         Activity music = Robolectric.buildActivity(MediaBrowserActivity.class, browse(usb, 8)).setup().get();
         assertTrue(Host.dump(music), waitFor(() -> Host.dump(music).contains("\"No music\""), 10));
+
+        // The All tab's info panel shows the focused item; a video's progress comes from the player's bookmark.
+        com.ralsadex.mediacenter.tplayer.BookMarkDB.getInstance(app).insert("clip.mp4", new File(usb, "clip.mp4").getPath(), 30_000, 120_000);
+        Activity all = Robolectric.buildActivity(MediaBrowserActivity.class, browse(usb, 46)).setup().get();
+        assertTrue(Host.dump(all), waitFor(() -> Host.dump(all).contains("\"clip.mp4\""), 10));
+        focus(all, "Movies");
+        assertTrue(Host.dump(all), Host.dump(all).matches("(?s).*@info_name \"Movies\".*@info_date \"\\d{4}\\.\\d+\\.\\d+\".*@title_size \"Items: \"\\s+\\S+ @info_size \"2\".*"));
+        focus(all, "clip.mp4");
+        assertTrue(Host.dump(all), waitFor(() -> Host.dump(all).matches("(?s).*@videoDuration \"Watched 00:30\".*@info_name \"clip.mp4\".*@title_size \"Size: \"\\s+\\S+ @info_size \"3.00K\".*"), 5));
+    }
+
+    /** Moves the focus to the list cell that shows this title, as the arrow keys do. */
+    static void focus(Activity activity, String title) {
+        android.view.View cell = find(activity.getWindow().getDecorView(), title);
+        while (!cell.isFocusable()) {
+            cell = (android.view.View) cell.getParent();
+        }
+        cell.requestFocus();
+        Host.idle(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void theMenuSortsTheListByTimeAndByName() throws Exception {
+        File usb = new File(Files.createTempDirectory("usb").toFile(), "KINGSTON");
+        usb.mkdirs();
+        Files.write(new File(usb, "a.jpg").toPath(), new byte[512]);
+        Files.write(new File(usb, "b.jpg").toPath(), new byte[512]);
+        new File(usb, "a.jpg").setLastModified(1_500_000_000_000L);
+        Activity browser = startWith(usb, browse(usb, 4));
+        assertTrue(Host.dump(browser), waitFor(() -> Host.dump(browser).contains("\"b.jpg\""), 20));
+        Host.key(browser, KeyEvent.KEYCODE_DPAD_DOWN);
+        Host.key(browser, KeyEvent.KEYCODE_MENU);
+        click(ShadowDialog.getLatestDialog(), "Sort");
+        click(ShadowDialog.getLatestDialog(), "By name");
+        assertTrue(Host.dump(browser), waitFor(() -> Host.dump(browser).matches("(?s).*\"a\\.jpg\".*\"b\\.jpg\".*"), 5));
+
+        Host.key(browser, KeyEvent.KEYCODE_MENU);
+        click(ShadowDialog.getLatestDialog(), "Sort");
+        click(ShadowDialog.getLatestDialog(), "By time");
+        assertTrue(Host.dump(browser), waitFor(() -> Host.dump(browser).matches("(?s).*\"b\\.jpg\".*\"a\\.jpg\".*"), 5));
     }
 }

@@ -399,9 +399,10 @@ public class PicturePlayerJobTest {
         item.setTitle(song.getName());
         item.setPath(song.getPath());
         item.setFileType(MediaFileItem.TYPE_AUDIO);
-        DataSourceManager.getInstance().addFileForDataBase(item);
 
         PictureActivity activity = startList(0, picture("m1.png", RED), picture("m2.png", GREEN));
+        // the process the start booted has scanned the song (before it, the last test's process is still there)
+        DataSourceManager.getInstance().addFileForDataBase(item);
         Host.key(activity, KeyEvent.KEYCODE_MENU);
         PictureMenuDialog menu = dialog(PictureMenuDialog.class);
         clickRow(menu, "Background music");

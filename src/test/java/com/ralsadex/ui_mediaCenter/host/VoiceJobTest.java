@@ -2,6 +2,7 @@ package com.ralsadex.ui_mediaCenter.host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,8 +37,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Voice and gesture control, run from the start with the assistant and the gesture service present. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +108,33 @@ public class VoiceJobTest {
         assertTrue(VoiceHost.apiService.openScenes().contains("FileListActivity"));
     }
 
+    @Test
+    public void voiceSelectOpensTheNthItemOfTheBrowser() throws Exception {
+        VoiceHost.walleveVersion = 306017;
+        File usb = MainScreensTest.usbDrive();
+        Files.write(new File(usb, "a.mp4").toPath(), new byte[2048]);
+        Files.write(new File(usb, "b.mp4").toPath(), new byte[2048]);
+        Activity browser = MainScreensTest.startWith(usb, MainScreensTest.browse(usb, 2));
+        assertTrue(MainScreensTest.waitFor(() -> Host.dump(browser).contains("\"a.mp4\""), 20));
+        assertTrue(VoiceHost.apiService.openScenes().contains("MediaBrowserActivity"));
+        // "Select the second one" on the videos plays the file of the grid's second cell.
+        ViewPager pager = browser.findViewById(browser.getResources().getIdentifier("browserViewPager", "id", Host.PACKAGE));
+        ViewGroup grid = pager.getChildAt(0).findViewById(browser.getResources().getIdentifier("mediaFileGridView", "id", Host.PACKAGE));
+        String second = ((TextView) grid.getChildAt(1).findViewById(browser.getResources()
+                .getIdentifier("itemTitle", "id", Host.PACKAGE))).getText().toString();
+        assertTrue(VoiceHost.apiService.executePosition("{\"local\":{\"row\":1,\"col\":2,\"num\":2}}"));
+        Host.idle(Duration.ofSeconds(1));
+        Intent play = shadowOf(browser.getApplication()).getNextStartedActivity();
+        assertEquals(new File(usb, second).getPath(),
+                String.valueOf(((List<?>) play.getExtras().get("playlist")).get(play.getIntExtra("index", -1))));
+        // The music tab got no data: "select the first one" there opens nothing.
+        assertTrue(VoiceHost.apiService.executeScene("{\"_command\":\"audioButton\"}"));
+        Host.idle(Duration.ofMillis(500));
+        assertTrue(VoiceHost.apiService.executePosition("{\"local\":{\"row\":1,\"col\":1,\"num\":1}}"));
+        Host.idle(Duration.ofSeconds(1));
+        assertNull(shadowOf(browser.getApplication()).getNextStartedActivity());
+    }
+
     /** A test video of the video player's tests (VideoFiles, in their package). */
     private File video(String name, int durationMs) throws Exception {
         Method mp4 = Class.forName("com.ralsadex.common.mediaplayer.video.VideoFiles")
@@ -143,11 +175,14 @@ public class VoiceJobTest {
         gesture("QUIET");
         assertTrue("QUIET mutes", audio.isStreamMute(AudioManager.STREAM_MUSIC));
 
-        // THUMB_RIGHT moves the player's seek bar one step (VideoPlayerActivity.onVideoSeek).
+        // THUMB_RIGHT moves the player's seek bar one step (VideoPlayerActivity.onVideoSeek) and the
+        // player follows it: 30 s for a video over 5 minutes.
         SeekBar bar = player.findViewById(player.getResources().getIdentifier("player_seekbar", "id", Host.PACKAGE));
         int before = bar.getProgress();
+        int position = control.getCurrentPosition();
         gesture("FIVE");
         gesture("THUMB_RIGHT");
         assertTrue("THUMB_RIGHT moves the seek bar forward", bar.getProgress() > before);
+        assertTrue("THUMB_RIGHT seeks the player", control.getCurrentPosition() >= position + 25000);
     }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ralsadex.mediacenter.utils.CommonUtils;
@@ -53,6 +54,23 @@ public class TCLVideoSeekWidget extends RelativeLayout {
         inflate(context, optionButtons ? R.layout.video_seek_widget_with_control : R.layout.video_seek_widget, this);
         mPlayerSeekar = findViewById(R.id.player_seekbar);
         mPlayerSeekar.setMax(MAX_PROGRESS);
+        // Keys sent to the bar itself (the gesture seek) seek the player too.
+        mPlayerSeekar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    seekTo(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
         mVideoProgress = findViewById(R.id.video_progress);
         mVideoDuration = findViewById(R.id.player_end_time);
         mPlayerStatus = findViewById(R.id.player_status);
@@ -86,6 +104,7 @@ public class TCLVideoSeekWidget extends RelativeLayout {
         int duration = mPresenter.getDuration();
         int position = mPresenter.getProgress();
         if (!mPresenter.isSeeking() && duration > 0) {
+            mPlayerSeekar.setKeyProgressIncrement(mPresenter.getSeekBarIncrement());
             mPlayerSeekar.setProgress((int) ((long) position * MAX_PROGRESS / duration));
             mVideoProgress.setText(CommonUtils.getTimeShort(position));
         }
@@ -136,15 +155,23 @@ public class TCLVideoSeekWidget extends RelativeLayout {
     /** Left and right move the bar one step and seek there. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
-                && mPresenter != null && mPresenter.isEnabled() && mPresenter.isPrepared()) {
+        if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) && mPresenter != null) {
             int step = mPresenter.getSeekBarIncrement();
-            int progress = mPlayerSeekar.getProgress() + (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? step : -step);
-            setProgress(progress);
-            mPresenter.seekTo((long) mPresenter.getDuration() * mPlayerSeekar.getProgress() / MAX_PROGRESS);
-            return true;
+            if (seekTo(mPlayerSeekar.getProgress() + (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? step : -step))) {
+                return true;
+            }
         }
         return event != null && super.onKeyDown(keyCode, event);
+    }
+
+    /** Moves the bar to the given thousandth and seeks the player there, when it can seek. */
+    private boolean seekTo(int progress) {
+        if (mPresenter == null || !mPresenter.isEnabled() || !mPresenter.isPrepared()) {
+            return false;
+        }
+        setProgress(progress);
+        mPresenter.seekTo((long) mPresenter.getDuration() * mPlayerSeekar.getProgress() / MAX_PROGRESS);
+        return true;
     }
 
     @Override

@@ -1,0 +1,3 @@
+package com.ralsadex.tv.display;
+
+parcelable WindowRect;

@@ -1,0 +1,3 @@
+package com.ralsadex.tv.pq;
+
+parcelable VideoAdjustment;
