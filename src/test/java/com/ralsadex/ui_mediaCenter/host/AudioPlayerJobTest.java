@@ -112,10 +112,13 @@ public class AudioPlayerJobTest {
         assertTrue(AudioPlayerManager.getInstance().getAudioControl().isPlaying());
 
         Host.key(activity, KeyEvent.KEYCODE_MEDIA_NEXT);
-        until(() -> "two".equals(text(activity, R.id.a_txt_audio_name)));
+        // the next key goes to the player once its loading dialog has gone
+        until(() -> "two".equals(text(activity, R.id.a_txt_audio_name))
+                && Host.focusedWindow(activity) == activity.getWindow().getDecorView());
         assertEquals("01:02", text(activity, R.id.a_txt_total_progress));
         Host.key(activity, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
-        until(() -> "one".equals(text(activity, R.id.a_txt_audio_name)));
+        until(() -> "one".equals(text(activity, R.id.a_txt_audio_name))
+                && Host.focusedWindow(activity) == activity.getWindow().getDecorView());
 
         // sequence mode: the end of the last track ends the player
         Host.key(activity, KeyEvent.KEYCODE_MEDIA_NEXT);

@@ -2,18 +2,28 @@ package com.ralsadex.ui_mediaCenter.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -21,9 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -138,17 +150,25 @@ public final class Host {
     /** Makes the host report the given process, registers the stand-ins, then boots the real application. */
     public static Application boot(String process) {
         processName = process;
+        away = false;
         ShadowProcess.setProcessName(process);
         HostStandIns.registerBeforeStart();
         Application app = RuntimeEnvironment.getApplication();
         // The application's bind data, which holds the name, exists once the application does.
         ShadowApplication.setProcessName(process);
         HostStorage.bindScanService(app);
+        // A TV has no touch screen: its windows are not in touch mode and show their focus.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         return app;
     }
 
     /** Boots the application in the intent's process and starts the activity the intent resolves to. */
     public static Activity start(Intent intent) throws Exception {
+        return launch(intent).get();
+    }
+
+    /** As {@link #start}, keeping the activity's controller (the start runs its lifecycle). */
+    static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
         Target target = resolve(intent);
         Application app = boot(target.process);
         intent.setClassName(app, target.className);
@@ -156,23 +176,64 @@ public final class Host {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.className);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         idle(Duration.ofMillis(500));
-        return controller.get();
+        return controller;
     }
 
-    /** Runs the main looper (and its delayed messages) for the given time. */
+    /**
+     * Runs the main looper (and its delayed messages) for the given time, with animators off:
+     * Robolectric runs an animator to its end at once and moves the clock on by its length (two
+     * rounds of a repeating one), which would fire the program's timers early. The window manager
+     * sets the scale again as windows come, so it is set before each run.
+     */
     public static void idle(Duration duration) {
+        ValueAnimator.setDurationScale(0);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idleFor(duration);
     }
 
-    /** Sends a key press (down and up) to the activity's window, then lets the looper run. */
+    /**
+     * Sends a key press (down and up) as the TV's input system does: to the window that has the focus
+     * (the top showing dialog or popup, else the activity's); an arrow key that no view handles moves
+     * the focus to the next focusable view that way. When the press moves the focus to another window
+     * (a menu it opens), the release goes to the first window as canceled. Then lets the looper run.
+     */
     public static void key(Activity activity, int keyCode) {
-        long now = SystemClock.uptimeMillis();
+        View window = focusedWindow(activity);
         // Robolectric's activity reports only a focus set by hand; a device reports its window's focused view.
         shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        long now = SystemClock.uptimeMillis();
+        if (!window.dispatchKeyEvent(keyEvent(now, KeyEvent.ACTION_DOWN, keyCode, 0))) {
+            moveFocus(window, keyCode);
+        }
+        idle(Duration.ofMillis(10));
+        int flags = focusedWindow(activity) == window ? 0 : KeyEvent.FLAG_CANCELED;
+        window.dispatchKeyEvent(keyEvent(now, KeyEvent.ACTION_UP, keyCode, flags));
         idle(Duration.ofMillis(300));
+    }
+
+    private static KeyEvent keyEvent(long time, int action, int keyCode, int flags) {
+        return new KeyEvent(time, time, action, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, flags,
+                InputDevice.SOURCE_DPAD | InputDevice.SOURCE_KEYBOARD);
+    }
+
+    /** As Android's focus navigation: the focused view's next focusable view in the arrow's direction takes the focus. */
+    private static void moveFocus(View window, int keyCode) {
+        int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                : keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+                : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+        View focused = window.findFocus();
+        if (direction == 0) {
+            return;
+        }
+        if (focused == null) {
+            window.restoreDefaultFocus();
+            return;
+        }
+        View next = focused.focusSearch(direction);
+        if (next != null) {
+            next.requestFocus(direction);
+        }
     }
 
     /** Key code from a name such as DPAD_DOWN or KEYCODE_ENTER, or a number. */
@@ -183,15 +244,69 @@ public final class Host {
         return KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
     }
 
-    /** The visible views of the activity and of each showing dialog, one line each, and the latest toast. */
+    /** Types text into the focused view of the focused window, as the on-screen keyboard commits it. */
+    public static void text(Activity activity, String text) {
+        View focused = focusedWindow(activity).findFocus();
+        InputConnection input = focused == null ? null : focused.onCreateInputConnection(new EditorInfo());
+        if (input == null) {
+            throw new IllegalStateException("no text field has the focus: " + focused);
+        }
+        input.commitText(text, 1);
+        idle(Duration.ofMillis(300));
+    }
+
+    /**
+     * The windows that show, bottom to top: the activity's (unless another app is on top) and the
+     * dialogs, popups and toasts over it. The window manager gives the focus to the top focusable one.
+     */
+    static List<View> windows(Activity activity) {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            boolean app = params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (view.getVisibility() == View.VISIBLE
+                    && (app ? view == activity.getWindow().getDecorView() && !away : view.isAttachedToWindow())) {
+                shown.add(view);
+            }
+        }
+        return shown;
+    }
+
+    /** Another app (the TV's home screen) is on top: the program's activity does not show. */
+    static boolean away;
+
+    /** The top window that takes keys: the top focusable window that shows. */
+    static View focusedWindow(Activity activity) {
+        View focused = activity.getWindow().getDecorView();
+        for (View window : windows(activity)) {
+            if ((((WindowManager.LayoutParams) window.getLayoutParams()).flags
+                    & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                focused = window;
+            }
+        }
+        return focused;
+    }
+
+    /** The visible views of the activity and of each showing dialog or popup, one line each, and the latest toast. */
     public static String dump(Activity activity) {
         StringBuilder out = new StringBuilder();
-        out.append("activity ").append(activity.getClass().getName()).append('\n');
-        dumpView(activity.getWindow().getDecorView(), 1, out);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
-                out.append("dialog ").append(dialog.getClass().getName()).append('\n');
-                dumpView(dialog.getWindow().getDecorView(), 1, out);
+        out.append("activity ").append(activity.getClass().getName()).append(away ? " (behind another app)" : "").append('\n');
+        for (View window : windows(activity)) {
+            if (window == activity.getWindow().getDecorView()) {
+                dumpView(window, 1, out);
+                continue;
+            }
+            String kind = "window " + window.getClass().getSimpleName();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == window) {
+                    kind = "dialog " + dialog.getClass().getName();
+                }
+            }
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_TOAST) {
+                out.append(kind).append('\n');
+                dumpView(window, 1, out);
             }
         }
         if (ShadowToast.getLatestToast() != null) {
@@ -213,7 +328,7 @@ public final class Host {
             }
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        if (!id.isEmpty() || !text.isEmpty()) {
+        if (!id.isEmpty() || !text.isEmpty() || view.isFocused()) {
             out.append("  ".repeat(depth)).append(view.getClass().getSimpleName()).append(id).append(text)
                     .append(view.isFocused() ? " [focused]" : "").append('\n');
         }
@@ -225,13 +340,26 @@ public final class Host {
         }
     }
 
-    /** Draws the activity's window into a PNG file. */
+    /**
+     * Draws the windows that show into a PNG file: the activity's (the TV's home screen, black, when
+     * another app is on top), then its dialogs and popups where the window manager puts them.
+     */
     public static void screenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
-        int width = Math.max(root.getWidth(), 1);
-        int height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View window : windows(activity)) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -86,11 +86,16 @@ public final class HostAudio {
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (ACTION.equals(intent.getAction()) || (intent.getComponent() != null
                     && SERVICE.equals(intent.getComponent().getClassName()))) {
-                service();
-                controller.withIntent(intent).startCommand(0, ++startId);
+                start(intent);
             }
         }
         return controller == null ? null : controller.get();
+    }
+
+    /** Runs onStartCommand of the audio service (created on first use) for one start. */
+    static void start(Intent intent) {
+        service();
+        controller.withIntent(intent).startCommand(0, ++startId);
     }
 
     /** The system's media session service sends a transport command (Play, Pause, Next, Previous) to the session. */

@@ -1,5 +1,6 @@
 package com.ralsadex.ui_mediaCenter.host;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
@@ -7,17 +8,29 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 
+import java.util.ArrayList;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Host part: as on Android, a ServiceConnection bound to a service is connected once; binding it to
  * the same service again while bound answers true without connecting it again (the voice assistant's
- * connection binds on every scene it registers, also from onServiceConnected).
+ * connection binds on every scene it registers, also from onServiceConnected). The services the
+ * program starts are kept apart from those it binds (Robolectric records both as started).
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class HostServiceBinding extends ShadowContextImpl {
+    /** The intents of startService (which startForegroundService calls too), oldest first. */
+    static final List<Intent> STARTED = new ArrayList<>();
     private final Map<ServiceConnection, Intent.FilterComparison> bound = new IdentityHashMap<>();
+
+    @Implementation
+    @Override
+    protected ComponentName startService(Intent service) {
+        STARTED.add(service);
+        return super.startService(service);
+    }
 
     @Implementation
     @Override

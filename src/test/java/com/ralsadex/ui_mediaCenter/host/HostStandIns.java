@@ -49,6 +49,10 @@ final class HostStandIns {
                                 com.ralsadex.ttvs.bi.core.BIService.class.getName())),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.IBinder.class,
                         new com.ralsadex.ttvs.bi.core.BIService().onBind(bi)));
+        // The ttvs app of this TV has no core service: its bind is refused, and the players ask the
+        // screen-sharing app's service instead.
+        org.robolectric.shadows.ShadowApplication host = org.robolectric.shadow.api.Shadow.extract(new android.app.Application());
+        host.declareActionUnbindable("com.ralsadex.ttvs.core.services.START");
     }
 
     /** Voice control (issue 4): the voice assistant and the gesture service. */
@@ -74,10 +78,16 @@ final class HostStandIns {
         tvhost.TvHost.input().tvInput().powerOn(null);
     }
 
-    /** Main screens (issue 6): internal storage and the drives mounted at the start (HostStorage), the launcher's provider. */
+    /**
+     * Main screens (issue 6): internal storage and the drives mounted at the start (HostStorage), the
+     * launcher's provider; the TV has finished its first-time setup.
+     */
     private static void main() {
         HostStorage.mountAtStart();
         HostCustomer.register();
+        android.provider.Settings.Secure.putInt(((android.content.Context) android.app.ActivityThread
+                .currentActivityThread().getSystemContext()).getContentResolver(),
+                "tv_user_setup_complete", 1);
     }
 
     /** DLNA and NAS (issue 7): the NAS service and the screen-cast service. */

@@ -130,10 +130,13 @@ public final class HostStorage {
         reported.addAll(VOLUMES);
     }
 
-    /** To the registered receivers and, as Android does, to the receivers the manifest declares for it. */
     private static void broadcast(String action, File folder) {
+        broadcast(new Intent(action, Uri.fromFile(folder.getAbsoluteFile())));
+    }
+
+    /** To the registered receivers and, as Android does, to the receivers the manifest declares for it. */
+    static void broadcast(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(action, Uri.fromFile(folder.getAbsoluteFile()));
         app.sendBroadcast(intent);
         for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
             try {

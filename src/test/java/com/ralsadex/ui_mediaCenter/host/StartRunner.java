@@ -4,15 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.QueuedWork;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -20,85 +33,316 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The start (see README): boots the real application from the manifest in the process of the started
- * component and starts the launcher activity or the one a given intent resolves to, sends keys, runs
- * the main looper in real time (running the services it starts and following the activities it opens
- * in this process), prints the visible views, dialogs and toast, and writes screen.png in the build
- * folder (target/).
+ * component and starts the launcher activity or the one a given intent resolves to, sends the steps
+ * (keys to the focused window, text, host events), runs the main looper in real time (running the
+ * services it starts and following the activities it opens and closes in this process), prints the
+ * visible views, dialogs, toast and notifications, and writes screen.png in the build folder (target/).
  *
  * <pre>mvn -q test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
- *     [-Dstart.action=A] [-Dstart.type=T] [-Dstart.data=URI] [-Dstart.component=CLASS]
- *     [-Dstart.extras=k=v,i:k=1,b:k=true,sa:k=a|b] [-Dstart.keys=DPAD_DOWN,ENTER] [-Dstart.wait=2000]</pre>
+ *     [-Dstart.action=A] [-Dstart.type=T] [-Dstart.data=URI] [-Dstart.component=CLASS] [-Dstart.intent=FILE]
+ *     [-Dstart.extras=k=v,i:k=1,b:k=true,sa:k=a|b,ua:k=uri|uri] [-Dstart.keys=DPAD_DOWN,ENTER,text:abc,wait:2000]
+ *     [-Dstart.wait=2000] [-Dstart.keep=FOLDER] [-Dstart.firmware=2] [-Dstart.hotel=true] [-Dstart.tchannel=on]
+ *     [-Dstart.settings=system:name=value,secure:name=value]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = Start.SCREEN, shadows = {HostServiceBinding.class, HostARouter.class},
+@Config(qualifiers = Start.SCREEN, shadows = {HostServiceBinding.class, HostARouter.class, HostMediaSessions.class},
         instrumentedPackages = "com.alibaba.android.arouter.core")
 public class StartRunner {
-    private Activity activity;
+    /** What the TV reports on top while the program is left with HOME. */
+    private static final ComponentName HOME = new ComponentName("com.android.tv.launcher", "com.android.tv.launcher.Home");
+    /** The program's activities in this process, top first, and the intent that started each. */
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Intent> startedBy = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int saved;
 
     @Test
     public void run() throws Exception {
-        activity = Host.start(intentFromProperties());
-        settle(Long.getLong("start.wait", 1000));
-        String keys = System.getProperty("start.keys", "");
-        for (String key : keys.split(",")) {
-            if (!key.trim().isEmpty()) {
-                Host.key(activity, Host.keyCode(key.trim()));
-                System.out.println("key " + key.trim());
-                settle(500);
-            }
+        hostSettings();
+        String keep = System.getProperty("start.keep");
+        if (keep != null) {
+            copy(new File(keep).toPath(), dataDir());
         }
+        HostServiceBinding.STARTED.clear();
+        stack.push(Host.launch(intentFromProperties()));
+        settle(Long.getLong("start.wait", 1000));
+        for (String step : steps(System.getProperty("start.keys", ""))) {
+            step(step);
+            System.out.println("step " + step);
+            settle(500);
+        }
+        Activity activity = stack.peek().get();
         System.out.println("process " + Host.processName);
         System.out.print(Host.dump(activity));
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            System.out.println("notification " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
         File png = new File(System.getProperty("build.dir", "target"), "screen.png");
         Host.screenshot(activity, png);
         System.out.println("screenshot " + png.getAbsolutePath());
+        if (keep != null) {
+            QueuedWork.waitToFinish();
+            copy(dataDir(), new File(keep).toPath());
+            System.out.println("app data kept in " + keep);
+        }
+    }
+
+    /** The host settings of the start: firmware generation, hotel mode, TChannel tab, system and secure settings. */
+    private static void hostSettings() {
+        tcl.os.TBuild.VERSION.SDK_INT = Integer.getInteger("start.firmware", tcl.os.TBuild.VERSION.SDK_INT);
+        if (Boolean.getBoolean("start.hotel")) {
+            com.ralsadex.factory.FactoryManager.getInstance(null).doSetAttribute(118, 1);
+        }
+        HostCustomer.waterfall = System.getProperty("start.tchannel", HostCustomer.waterfall);
+        ContentResolver settings = ((Context) ActivityThread.currentActivityThread().getSystemContext()).getContentResolver();
+        for (String setting : System.getProperty("start.settings", "").split(",")) {
+            int colon = setting.indexOf(':');
+            int eq = setting.indexOf('=');
+            if (colon > 0 && eq > colon) {
+                String name = setting.substring(colon + 1, eq);
+                String value = setting.substring(eq + 1);
+                if (setting.startsWith("secure:")) {
+                    Settings.Secure.putString(settings, name, value);
+                } else if (setting.startsWith("global:")) {
+                    Settings.Global.putString(settings, name, value);
+                } else {
+                    Settings.System.putString(settings, name, value);
+                }
+            }
+        }
+    }
+
+    /** The steps of start.keys: separated by commas, except inside braces (JSON, extras). */
+    static List<String> steps(String keys) {
+        List<String> steps = new ArrayList<>();
+        int depth = 0;
+        StringBuilder step = new StringBuilder();
+        for (char c : (keys + ",").toCharArray()) {
+            depth += c == '{' ? 1 : c == '}' ? -1 : 0;
+            if (c == ',' && depth == 0) {
+                if (!step.toString().trim().isEmpty()) {
+                    steps.add(step.toString().trim());
+                }
+                step.setLength(0);
+            } else {
+                step.append(c);
+            }
+        }
+        return steps;
+    }
+
+    /**
+     * One step: a key, or a host event: text:T (typed into the focused field), wait:MS, plug:FOLDER
+     * and eject:FOLDER (a USB drive), HOME (another app comes on top), voice:JSON and position:JSON (the
+     * voice assistant's results), gesture:NAME (the camera), session:COMMAND (the media session: Play,
+     * Pause, Next, Previous…), broadcast:ACTION{extras}.
+     */
+    private void step(String step) throws Exception {
+        Activity activity = stack.peek().get();
+        int colon = step.indexOf(':');
+        String kind = colon < 0 ? step : step.substring(0, colon);
+        String argument = colon < 0 ? "" : step.substring(colon + 1);
+        switch (kind) {
+            case "text":
+                Host.text(activity, argument);
+                break;
+            case "wait":
+                settle(Long.parseLong(argument));
+                break;
+            case "plug":
+                HostStorage.plugUsb(new File(argument));
+                break;
+            case "eject":
+                HostStorage.ejectUsb(new File(argument));
+                break;
+            case "HOME":
+                if (!Host.away) {
+                    stack.peek().userLeaving().pause().stop();
+                    Host.away = true;
+                }
+                break;
+            case "voice":
+                System.out.println("voice taken " + VoiceHost.scene(argument));
+                break;
+            case "position":
+                System.out.println("position taken " + VoiceHost.position(argument));
+                break;
+            case "gesture":
+                System.out.println("gesture taken " + VoiceHost.gesture(argument));
+                break;
+            case "session":
+                System.out.println("session command taken " + HostMediaSessions.command(argument));
+                break;
+            case "broadcast":
+                int brace = argument.indexOf('{');
+                Intent intent = new Intent(brace < 0 ? argument : argument.substring(0, brace));
+                if (brace >= 0) {
+                    putExtras(intent, argument.substring(brace + 1, argument.lastIndexOf('}')));
+                }
+                HostStorage.broadcast(intent);
+                break;
+            default:
+                Host.key(activity, Host.keyCode(step));
+        }
     }
 
     /**
      * Lets the program run for the given real time as the device would: the main looper turns, the
-     * services it starts run, the activity on top is the one the host reports, and an activity it
-     * starts in this process comes on top (one in another process is only printed).
+     * services it starts run, the activity on top is the one the host reports, an activity it starts in
+     * this process comes on top (one in another process is printed and saved), and one that finishes
+     * gives its result to the one below, which comes back on top.
      */
     private void settle(long millis) throws Exception {
-        Application app = activity.getApplication();
+        Application app = stack.peek().get().getApplication();
         for (long waited = 0; waited < millis; waited += 50) {
             ShadowActivityManager am = Shadow.extract(app.getSystemService(ActivityManager.class));
             ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-            top.topActivity = activity.getComponentName();
+            top.topActivity = Host.away ? HOME : stack.peek().get().getComponentName();
             am.setTasks(Collections.singletonList(top));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedService()) != null) {
-                Host.Target service = Host.find(next, "service");
-                if (service != null && service.process.equals(Host.processName)) {
-                    @SuppressWarnings("unchecked")
-                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.className);
-                    Robolectric.buildService(cls, next).create().startCommand(0, 1);
-                }
-                System.out.println("service started " + next);
+            while (!HostServiceBinding.STARTED.isEmpty()) {
+                runService(HostServiceBinding.STARTED.remove(0));
             }
+            Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                Host.Target target = Host.find(next, "activity");
-                System.out.println("started " + next + (target == null ? "" : " in " + target.process));
-                if (target != null && target.process.equals(Host.processName)) {
-                    next.setClassName(app, target.className);
-                    @SuppressWarnings("unchecked")
-                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.className);
-                    activity = Robolectric.buildActivity(cls, next).setup().get();
-                }
+                follow(app, next);
+            }
+            if (stack.peek().get().isFinishing() && !Host.away) {
+                finishTop();
             }
             Host.idle(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
 
-    static Intent intentFromProperties() {
+    /** A service the program starts in this process is created once; each start runs its onStartCommand. */
+    private void runService(Intent intent) throws Exception {
+        Host.Target service = Host.find(intent, "service");
+        System.out.println("service started " + intent + (service == null ? "" : " in " + service.process));
+        if (service == null || !service.process.equals(Host.processName)) {
+            return;
+        }
+        if (service.className.equals(HostAudio.SERVICE)) {
+            HostAudio.start(intent);
+            return;
+        }
+        ServiceController<? extends Service> controller = services.get(service.className);
+        if (controller == null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.className);
+            controller = Robolectric.buildService(cls, intent).create();
+            services.put(service.className, controller);
+        }
+        controller.withIntent(intent).startCommand(0, services.size());
+    }
+
+    private void follow(Application app, Intent next) throws Exception {
+        Host.Target target = Host.find(next, "activity");
+        System.out.println("started " + next + (target == null ? "" : " in " + target.process));
+        System.out.print(extras(next));
+        if (target == null || !target.process.equals(Host.processName)) {
+            File file = new File(System.getProperty("build.dir", "target"), "intent-" + (++saved) + ".parcel");
+            Parcel parcel = Parcel.obtain();
+            next.writeToParcel(parcel, 0);
+            Files.write(file.toPath(), parcel.marshall());
+            parcel.recycle();
+            System.out.println("  saved as " + file.getAbsolutePath() + " (-Dstart.intent=" + file.getPath() + ")");
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.peek();
+        if (!Host.away) {
+            below.pause();
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.className);
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(cls, new Intent(next).setClassName(app, target.className)).setup();
+        if (!Host.away) {
+            below.stop();
+        }
+        Host.away = false;
+        stack.push(controller);
+        startedBy.put(controller.get(), next);
+    }
+
+    /** The top activity finished: its result goes to the activity below, which comes back on top. */
+    private void finishTop() {
+        Activity done = stack.peek().get();
+        int code = shadowOf(done).getResultCode();
+        Intent data = shadowOf(done).getResultIntent();
+        System.out.println("finished " + done.getClass().getName() + " result " + code);
+        if (data != null) {
+            System.out.print(extras(data));
+        }
+        if (stack.size() == 1) {
+            // The program has no activity left: the TV's home screen shows.
+            stack.peek().pause().stop();
+            Host.away = true;
+            return;
+        }
+        ActivityController<? extends Activity> finished = stack.pop();
+        finished.pause();
+        Intent request = startedBy.remove(done);
+        try {
+            shadowOf(stack.peek().get()).receiveResult(request, code, data);
+        } catch (RuntimeException notForResult) {
+            // started without a request code: no result goes back
+        }
+        stack.peek().restart().resume();
+        finished.stop().destroy();
+    }
+
+    /** The intent's extras in full, one per line (lists one item each). */
+    private static String extras(Intent intent) {
+        StringBuilder out = new StringBuilder();
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? Collections.<String>emptySet() : extras.keySet()) {
+            Object value = extras.get(key);
+            if (value instanceof List) {
+                out.append("  extra ").append(key).append(" (").append(((List<?>) value).size()).append(")\n");
+                for (Object item : (List<?>) value) {
+                    out.append("    ").append(item).append('\n');
+                }
+            } else {
+                out.append("  extra ").append(key).append(" = ")
+                        .append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    static Intent intentFromProperties() throws IOException {
+        String saved = System.getProperty("start.intent");
+        if (saved != null) {
+            byte[] bytes = Files.readAllBytes(new File(saved).toPath());
+            Parcel parcel = Parcel.obtain();
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            Intent intent = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            intent.setExtrasClassLoader(StartRunner.class.getClassLoader());
+            return intent;
+        }
         String component = System.getProperty("start.component");
         String action = System.getProperty("start.action");
         Intent intent = component == null && action == null ? Host.launcherIntent() : new Intent(action);
@@ -112,7 +356,12 @@ public class StartRunner {
         } else if (type != null) {
             intent.setType(type);
         }
-        String extras = System.getProperty("start.extras", "");
+        putExtras(intent, System.getProperty("start.extras", ""));
+        return intent;
+    }
+
+    /** Extras written k=v (string), i:k=1, b:k=true, sa:k=a|b (string list), ua:k=uri|uri (Uri list), comma-separated. */
+    private static void putExtras(Intent intent, String extras) {
         for (String extra : extras.split(",")) {
             int eq = extra.indexOf('=');
             if (eq < 0) {
@@ -125,12 +374,38 @@ public class StartRunner {
             } else if (key.startsWith("b:")) {
                 intent.putExtra(key.substring(2), Boolean.parseBoolean(value));
             } else if (key.startsWith("sa:")) {
-                intent.putStringArrayListExtra(key.substring(3),
-                        new java.util.ArrayList<>(java.util.Arrays.asList(value.split("\\|"))));
+                intent.putStringArrayListExtra(key.substring(3), new ArrayList<>(Arrays.asList(value.split("\\|"))));
+            } else if (key.startsWith("ua:")) {
+                ArrayList<Uri> uris = new ArrayList<>();
+                for (String uri : value.split("\\|")) {
+                    uris.add(Uri.parse(uri));
+                }
+                intent.putParcelableArrayListExtra(key.substring(3), uris);
             } else {
                 intent.putExtra(key, value);
             }
         }
-        return intent;
+    }
+
+    /** The application's data folder (files, databases, preferences), known before the application exists. */
+    private static Path dataDir() {
+        return RuntimeEnvironment.getTempDirectory().createIfNotExists(Host.PACKAGE + "-dataDir");
+    }
+
+    /** Copies a folder's content over another's (an absent source copies nothing). */
+    private static void copy(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
     }
 }

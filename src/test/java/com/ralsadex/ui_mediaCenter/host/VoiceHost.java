@@ -15,6 +15,7 @@ import com.ralsadex.localserver.SceneService;
 import com.ralsadex.walleve.wallevehelperhot.SceneManager;
 import com.ralsadex.walleve.wallevehelperhot.connection.ConnManager;
 
+import org.json.JSONObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -81,6 +82,55 @@ public final class VoiceHost {
         }
         Intent eva = new Intent("com.ralsadex.eva.EvaService").setPackage(EVA);
         host.setComponentNameAndServiceForBindServiceForIntent(eva, new ComponentName(EVA, "com.ralsadex.eva.EvaService"), evaService);
+    }
+
+    /**
+     * The assistant hands the app in front the result of a scene command (JSON such as
+     * {"_command":"play","_action":"PAUSE"}): the API service from version 306017 on, the scene service
+     * below, else the Xiri service, which passes its keys as the command's extras.
+     */
+    public static boolean scene(String json) throws Exception {
+        if (walleveVersion == null) {
+            JSONObject result = new JSONObject(json);
+            Intent command = new Intent();
+            String query = Scene.query();
+            if (query != null) {
+                command.putExtra("_scene", new JSONObject(query).optString("_scene"));
+            }
+            for (java.util.Iterator<String> keys = result.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = result.get(key);
+                if (value instanceof Integer) {
+                    command.putExtra(key, (int) (Integer) value);
+                } else {
+                    command.putExtra(key, String.valueOf(value));
+                }
+            }
+            return Scene.execute(command);
+        }
+        return walleveVersion >= 306017 ? apiService.executeScene(json) : sceneService.executeScene(json);
+    }
+
+    /**
+     * The same for a position result ({"local":{"row":1,"col":2,"num":2}}); the Xiri service sends its
+     * position as the NLU result broadcast.
+     */
+    public static boolean position(String json) throws Exception {
+        if (walleveVersion == null) {
+            JSONObject result = new JSONObject(json);
+            HostStorage.broadcast(new Intent("com.ralsadex.nluresult").putExtra("_command", "tv.system.command.location")
+                    .putExtra("controlObj", result.has("local") ? result.getJSONObject("local").toString() : json));
+            return true;
+        }
+        return walleveVersion >= 306017 ? apiService.executePosition(json) : sceneService.executePosition(json);
+    }
+
+    /** The user shows a gesture to the camera: the gesture service reports its start, and its end a moment later. */
+    public static boolean gesture(String name) throws Exception {
+        boolean taken = evaService.gestureStart(name);
+        Host.idle(java.time.Duration.ofMillis(300));
+        evaService.gestureEnd(name);
+        return taken;
     }
 
     /** A new process: no connection manager, no registered scene, no Xiri scene. */

@@ -29,9 +29,6 @@ public class ScreenCastReportTest {
 
     @Test
     public void castVideoRegistersWithTheScreenCastServiceAndReportsItsState() throws Exception {
-        // No ttvs core on this TV: the players ask the screen-sharing app's service.
-        org.robolectric.shadows.ShadowApplication host = org.robolectric.shadow.api.Shadow.extract(new android.app.Application());
-        host.declareActionUnbindable("com.ralsadex.ttvs.core.services.START");
         ArrayList<Uri> list = new ArrayList<>();
         list.add(Uri.fromFile(VideoFiles.mp4(tmp.getRoot(), "cast.mp4", 60000, 1920, 1080, 1)));
         Host.start(new Intent(Intent.ACTION_VIEW).setType("application/vnd.tcl.playlist-video")
