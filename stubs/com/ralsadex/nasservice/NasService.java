@@ -1,6 +1,7 @@
 // Stand-in for the firmware NAS service (binder "tcl_nas_service"): serves a folder of this machine
 // as the NAS at this machine's own addresses, each subfolder a share; checks the user and password
-// it decrypts with its own RSA key; a mount answers the share's local path.
+// it decrypts with its own RSA key; a mount (share names not case-sensitive, as on SMB) answers the
+// share's local path.
 package com.ralsadex.nasservice;
 
 import android.os.Binder;
@@ -85,8 +86,12 @@ public class NasService extends Binder {
                 String path = null;
                 int status = check(host, u, p);
                 if (status == 0) {
-                    File dir = new File(root, share);
-                    if (!dir.isDirectory() || !Arrays.asList(shares()).contains(share)) {
+                    String name = null;
+                    for (String each : shares()) {
+                        name = each.equalsIgnoreCase(share) ? each : name;
+                    }
+                    File dir = new File(root, name == null ? "" : name);
+                    if (name == null) {
                         status = STATUS_BAD_NETWORK_NAME;
                     } else {
                         path = dir.getAbsolutePath();

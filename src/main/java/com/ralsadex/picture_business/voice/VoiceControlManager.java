@@ -168,11 +168,13 @@ public class VoiceControlManager {
 
     //Initiates the media agent.
     MediaSessionControl.getInstance().init(context, mVoiceControlCallBack);
+    TSceneControl.getInstance().init(context, mVoiceControlCallBack);
   }
 
   public void release() {
     Log.d(TAG, "release");
     MediaSessionControl.getInstance().release();
+    TSceneControl.getInstance().release();
   }
 
   public void setErrorMsg(String message, String mediaSessionSkip) {

@@ -9,12 +9,20 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsadex.common.mediaplayer.aidl.MediaBean;
+import com.ralsadex.component.arch.CA;
 import com.ralsadex.ui_mediaCenter.dlna_cybergarage.DlnaDeviceService;
+import com.ralsadex.ui_mediaCenter.nas.NasApi;
+import com.ralsadex.ui_mediaCenter.nas.R;
 import com.ralsadex.ui_mediaCenter.nas.activity.NASAddActivity;
 import com.ralsadex.uicompat.TCLEditTextWithErrTips;
 
@@ -28,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityManager;
@@ -38,6 +47,7 @@ import java.util.function.Supplier;
 /** The DLNA and NAS jobs, run from the start. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {HostActivityManager.class, HostARouter.class}, instrumentedPackages = "com.alibaba.android.arouter.core",
         qualifiers = Start.SCREEN)
 public class DlnaNasJobTest {
@@ -81,9 +91,12 @@ public class DlnaNasJobTest {
         }
     }
 
-    /** Runs the looper (and the host's background work) until the condition holds, at most seconds. */
+    /**
+     * Runs the looper (and the host's background work) until the condition holds, at most seconds of
+     * real time (the DLNA service searches every 10 s of real time; a server answers within the search's MX).
+     */
     private boolean waitFor(Application app, int seconds, Supplier<Boolean> condition) throws InterruptedException {
-        for (int i = 0; i < seconds * 4; i++) {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; ) {
             deliverDlnaStart(app);
             if (condition.get()) {
                 return true;
@@ -157,6 +170,12 @@ public class DlnaNasJobTest {
         assertEquals("clip", clip.mName);
         assertTrue(clip.mPath, clip.mPath.startsWith("http://127.0.0.1:" + server.port() + "/MediaItems/"));
 
+        // The pictures show their thumbnails (Glide decodes the server's picture), not the placeholder.
+        Host.key(list, KeyEvent.KEYCODE_BACK);
+        assertTrue(Host.dump(list), waitFor(app, 15, () -> find(list, "Photos") != null));
+        click(list, "Photos");
+        assertTrue(Host.dump(list), waitFor(app, 15, () -> showsPicture(list, "photo", MiniDlna.PHOTO_COLOR)));
+
         // The server stops: its tile leaves the main screen at the next search pass.
         list.finish();
         onTop(main);
@@ -164,10 +183,26 @@ public class DlnaNasJobTest {
         assertTrue(Host.dump(main), waitFor(app, 30, () -> find(main, MiniDlna.FRIENDLY_NAME) == null));
     }
 
+    /** Whether the cell that shows title draws a picture of the colour rgb (not the placeholder). */
+    private static boolean showsPicture(Activity activity, String title, int rgb) {
+        View text = find(activity, title);
+        ImageView image = text == null ? null
+                : ((View) text.getParent()).findViewById(com.ralsadex.ui_mediaCenter.main.R.id.itemImage);
+        Drawable drawable = image == null ? null : image.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return false;
+        }
+        android.graphics.Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - Color.red(rgb)) + Math.abs(Color.green(pixel) - Color.green(rgb))
+                + Math.abs(Color.blue(pixel) - Color.blue(rgb)) < 48;
+    }
+
     @Test
-    public void nasAddRefusesWrongPasswordMountsChosenShareBrowsesItAndShowsItsTile() throws Exception {
+    public void nasAddRefusesWrongAddressAndPasswordMountsChosenShareBrowsesItAndShowsItsTile() throws Exception {
         java.io.File nas = tmp.newFolder("nas");
         new java.io.File(nas, "Movies").mkdir();
+        new java.io.File(nas, "Movies/trip.mp4").createNewFile();
         new java.io.File(nas, "Music").mkdir();
         System.setProperty("host.nas.dir", nas.getPath());
         System.setProperty("host.nas.password", "secret");
@@ -175,20 +210,14 @@ public class DlnaNasJobTest {
             Activity main = Host.start(Host.launcherIntent());
             Application app = main.getApplication();
             onTop(main);
-            click(main, main.getString(com.ralsadex.ui_mediaCenter.main.R.string.nas_add_shared_device));
-            Activity add = next(app, null);
-            assertEquals(NASAddActivity.class, add.getClass());
-            TCLEditTextWithErrTips ip = add.findViewById(com.ralsadex.ui_mediaCenter.nas.R.id.ip_addr);
-            TCLEditTextWithErrTips password = add.findViewById(com.ralsadex.ui_mediaCenter.nas.R.id.parm2);
-            ip.getEditText().setText("127.0.0.1");
-            ((TCLEditTextWithErrTips) add.findViewById(com.ralsadex.ui_mediaCenter.nas.R.id.parm1)).getEditText().setText("guest");
-            password.getEditText().setText("wrong");
-            add.findViewById(com.ralsadex.ui_mediaCenter.nas.R.id.connect).performClick();
-            assertTrue(waitFor(app, 10, password::isError));
-            password.getEditText().setText("secret");
-            add.findViewById(com.ralsadex.ui_mediaCenter.nas.R.id.connect).performClick();
+            Activity add = addNas(main);
+            connect(add, "192.0.2.1", "secret");
+            assertTrue(Host.dump(add), waitFor(app, 10, () -> find(add, add.getString(R.string.nas_ip_incorrect)) != null));
+            connect(add, "127.0.0.1", "wrong");
+            assertTrue(Host.dump(add), waitFor(app, 10, () -> find(add, add.getString(R.string.parm_incorrect)) != null));
+            connect(add, "127.0.0.1", "secret");
             Activity path = waitForNext(app, add);
-            click(path, path.getString(com.ralsadex.ui_mediaCenter.nas.R.string.nas_select_auto));
+            click(path, path.getString(R.string.nas_select_auto));
             Activity shares = next(app, path);
             assertTrue(Host.dump(shares), waitFor(app, 5, () -> find(shares, "Movies") != null && find(shares, "Music") != null));
             click(shares, "Movies");
@@ -197,6 +226,7 @@ public class DlnaNasJobTest {
             assertEquals(mounted, browser.getIntent().getStringExtra("extra_path"));
             assertEquals(6, browser.getIntent().getIntExtra("extra_device_type", 0));
             assertTrue(shares.isFinishing());
+            assertTrue(Host.dump(browser), waitFor(app, 10, () -> find(browser, "trip.mp4") != null));
 
             // Back on the main screen the mounted share is a tile.
             browser.finish();
@@ -208,6 +238,40 @@ public class DlnaNasJobTest {
             System.clearProperty("host.nas.dir");
             System.clearProperty("host.nas.password");
         }
+    }
+
+    @Test
+    public void nasManualShareNameMountsTheShare() throws Exception {
+        Activity main = Host.start(Host.launcherIntent());
+        Application app = main.getApplication();
+        onTop(main);
+        Activity add = addNas(main);
+        connect(add, "127.0.0.1", "guest");
+        Activity path = waitForNext(app, add);
+        click(path, path.getString(R.string.nas_select_manual));
+        Activity input = next(app, path);
+        ((TextView) input.findViewById(R.id.input_disk)).setText("media");
+        input.findViewById(R.id.connect).performClick();
+        assertTrue(waitFor(app, 10, input::isFinishing));
+        assertEquals(0, shadowOf(input).getResultCode());
+        assertEquals(java.util.Collections.singletonList(new java.io.File(NasHost.nasDir, "Media").getAbsolutePath()),
+                CA.of(NasApi.class).getNasDevices());
+    }
+
+    /** Opens the add-NAS screen from the main screen's tile. */
+    private static Activity addNas(Activity main) throws Exception {
+        click(main, main.getString(com.ralsadex.ui_mediaCenter.main.R.string.nas_add_shared_device));
+        Activity add = next(main.getApplication(), null);
+        assertEquals(NASAddActivity.class, add.getClass());
+        return add;
+    }
+
+    /** Fills the add-NAS screen (user guest) and presses Connect. */
+    private static void connect(Activity add, String address, String password) {
+        ((TCLEditTextWithErrTips) add.findViewById(R.id.ip_addr)).getEditText().setText(address);
+        ((TCLEditTextWithErrTips) add.findViewById(R.id.parm1)).getEditText().setText("guest");
+        ((TCLEditTextWithErrTips) add.findViewById(R.id.parm2)).getEditText().setText(password);
+        add.findViewById(R.id.connect).performClick();
     }
 
     /** The activity the program started from an activity (or the application), created and resumed. */

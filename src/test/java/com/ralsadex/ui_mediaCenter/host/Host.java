@@ -268,7 +268,8 @@ public final class Host {
             boolean app = params.get(i).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
             if (view.getVisibility() == View.VISIBLE
                     && (app ? view == activity.getWindow().getDecorView() && !away : view.isAttachedToWindow())) {
-                shown.add(view);
+                // The activity's window is under its dialogs, even those shown before it was added.
+                shown.add(app ? 0 : shown.size(), view);
             }
         }
         return shown;
@@ -310,7 +311,26 @@ public final class Host {
             }
         }
         if (ShadowToast.getLatestToast() != null) {
-            out.append("toast ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            // A toast with a view of its own has no text: its texts are shown.
+            String text = ShadowToast.getTextOfLatestToast();
+            View view = ShadowToast.getLatestToast().getView();
+            out.append("toast ").append(text == null && view != null ? texts(view) : text).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** The texts of the view's visible text views, separated by " | ". */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((ViewGroup) view).getChildAt(i));
+            out.append(out.length() > 0 && !text.isEmpty() ? " | " : "").append(text);
         }
         return out.toString();
     }

@@ -97,17 +97,31 @@ final class HostStandIns {
 
     /**
      * Video player (issue 8): the host's media decoder. Robolectric's MediaPlayer needs each data
-     * source's duration: it is read from the file's header (a file it cannot read gets 0 and fails
-     * in the player stand-in; other sources get 0, as a live stream).
+     * source's duration: it is read from the file's header, also of an HTTP source (a DLNA server's
+     * item), which the host reads first (a file it cannot read gets 0 and fails in the player
+     * stand-in; other sources get 0, as a live stream).
      */
     private static void video() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            String path = tcl.media.mediaplayer.TMediaFileProbe.localPath(
-                    org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"));
+            String data = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
+            String path = data != null && data.startsWith("http") ? fetched(data)
+                    : tcl.media.mediaplayer.TMediaFileProbe.localPath(data);
             tcl.media.mediaplayer.TMediaFileProbe probe = path == null ? null
                     : tcl.media.mediaplayer.TMediaFileProbe.probe(path);
             return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(probe == null ? 0 : probe.durationMs, 0);
         });
+    }
+
+    /** The content of an HTTP source in a temporary file, or null when it cannot be read. */
+    private static String fetched(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            java.io.File file = java.io.File.createTempFile("host-http", ".media");
+            file.deleteOnExit();
+            java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return file.getPath();
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** Audio player (issue 9): the audio service's binding and starts, and the audio files' tags (HostAudio). */

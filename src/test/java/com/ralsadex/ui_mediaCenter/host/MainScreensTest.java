@@ -54,13 +54,17 @@ public class MainScreensTest {
         return false;
     }
 
-    /** A drive with videos in nested folders, a photo and a file of no media type. */
+    /** A drive with videos in nested folders, a photo (a red JPEG) and a file of no media type. */
     static File usbDrive() throws Exception {
         File usb = new File(Files.createTempDirectory("usb").toFile(), "KINGSTON");
         new File(usb, "Movies/Trips").mkdirs();
         Files.write(new File(usb, "Movies/Trips/beach.mp4").toPath(), new byte[2048]);
         Files.write(new File(usb, "Movies/city.MKV").toPath(), new byte[1024]);
-        Files.write(new File(usb, "cat.jpg").toPath(), new byte[512]);
+        java.awt.image.BufferedImage cat = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics paint = cat.getGraphics();
+        paint.setColor(java.awt.Color.RED);
+        paint.fillRect(0, 0, 64, 48);
+        javax.imageio.ImageIO.write(cat, "jpg", new File(usb, "cat.jpg"));
         Files.write(new File(usb, "notes.txt").toPath(), new byte[16]);
         return usb;
     }
@@ -148,6 +152,9 @@ public class MainScreensTest {
         File usb = usbDrive();
         Activity picker = startWith(usb, new Intent("tcl.intent.action.backgroundphoto"));
         assertTrue(waitFor(() -> Host.dump(picker).contains("\"KINGSTON\""), 10));
+        // It waits for the pick: the sources that find no device (NAS shares) do not close it.
+        Host.idle(Duration.ofSeconds(3));
+        assertFalse(picker.isFinishing());
         Application app = picker.getApplication();
         click(picker, "KINGSTON");
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
@@ -256,20 +263,34 @@ public class MainScreensTest {
         assertTrue(screen, screen.contains("\"KINGSTON connected\"") && screen.contains("\"Videos\"")
                 && screen.contains("\"Photos\"") && screen.contains("\"Music\"") && screen.contains("\"All\""));
 
-        click(ShadowDialog.getLatestDialog(), "Videos");
-        Intent videos = shadowOf(main.getApplication()).getNextStartedActivity();
-        assertEquals("tcl.intent.action.mediaCenter.MediaBrowser", videos.getAction());
-        assertEquals(usb.getPath(), videos.getStringExtra("extra_device_path"));
-        assertEquals(2, videos.getIntExtra("extra_media_file_type", 0));
-        assertEquals(3, videos.getIntExtra("extra_device_type", 0));
-
+        // An eject takes the drive's tile and its open dialog away.
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         HostStorage.ejectUsb(usb);
         Host.idle(Duration.ofSeconds(1));
         screen = Host.dump(main);
-        assertFalse(screen, screen.contains("KINGSTON"));
+        assertFalse(screen, screen.contains("KINGSTON") || dialog.isShowing());
+
+        // Plugged again: the dialog's second choice, by the remote, opens the drive's photos.
+        HostStorage.plugUsb(usb);
+        Host.idle(Duration.ofSeconds(1));
+        Host.key(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Host.key(main, KeyEvent.KEYCODE_ENTER);
+        Intent photos = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals("tcl.intent.action.mediaCenter.MediaBrowser", photos.getAction());
+        assertEquals(usb.getPath(), photos.getStringExtra("extra_device_path"));
+        assertEquals(4, photos.getIntExtra("extra_media_file_type", 0));
+        assertEquals(3, photos.getIntExtra("extra_device_type", 0));
+
+        // The arrow keys reach each tile.
+        for (String tile : new String[] {"KINGSTON", "Local storage", "Add DLNA device", "Add NAS share"}) {
+            assertEquals(tile, ((android.widget.TextView) main.getWindow().getCurrentFocus()
+                    .findViewById(com.ralsadex.ui_mediaCenter.main.R.id.itemTitle)).getText().toString());
+            Host.key(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void browsingListsTheScannedMediaAndReadsTheCacheOnTheNextVisit() throws Exception {
         File usb = usbDrive();
         Files.write(new File(usb, "clip.mp4").toPath(), new byte[3072]);
@@ -290,6 +311,14 @@ public class MainScreensTest {
         Activity again = Robolectric.buildActivity(MediaBrowserActivity.class, browse(usb, 4)).setup().get();
         assertTrue(Host.dump(again), waitFor(() -> Host.dump(again).contains("\"cat.jpg\""), 10));
         assertNull(shadowOf(app).getNextStartedService());
+        // Its cell shows the picture itself (Glide's decode, red), not the placeholder (a photo icon).
+        android.view.View cell = find(again.getWindow().getDecorView(), "cat.jpg");
+        android.widget.ImageView thumb = ((android.view.View) cell.getParent()).findViewById(com.ralsadex.ui_mediaCenter.main.R.id.itemImage);
+        assertTrue(waitFor(() -> {
+            android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) thumb.getDrawable()).getBitmap();
+            int pixel = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+            return android.graphics.Color.red(pixel) > 200 && android.graphics.Color.green(pixel) < 60;
+        }, 10));
 
         // The drive has no music: that tab shows its empty view.
         Activity music = Robolectric.buildActivity(MediaBrowserActivity.class, browse(usb, 8)).setup().get();

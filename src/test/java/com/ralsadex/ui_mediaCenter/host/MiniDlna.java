@@ -22,6 +22,8 @@ import javax.imageio.ImageIO;
  */
 public final class MiniDlna {
     public static final String FRIENDLY_NAME = "Test DLNA Server";
+    /** The colour of Photos/photo.jpg (RGB). */
+    public static final int PHOTO_COLOR = 0xF08020;
     private final File dir;
     private final int port;
     private Process process;
@@ -124,8 +126,13 @@ public final class MiniDlna {
         return p;
     }
 
+    /** An orange picture (PHOTO_COLOR), 64x48. */
     static byte[] jpeg() throws IOException {
-        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(PHOTO_COLOR));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
         return out.toByteArray();

@@ -56,10 +56,16 @@ public final class NasHost {
         }
     }
 
-    /** A new process: no NAS key fetched yet, no NAS wrapper bound to an earlier service. */
+    /**
+     * A new process: no NAS key fetched yet, no NAS wrapper bound to an earlier service, ARouter (which
+     * opens the add-NAS screen) not initialised with an earlier application.
+     */
     private static void newProcess() {
         RSAHelper.nativePubKey = "";
         ReflectionHelpers.setStaticField(NASWrapper.class, "sNASWrapper", null);
+        ReflectionHelpers.setStaticField(com.alibaba.android.arouter.launcher.ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(NasHost.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
     }
 
     private static void makeDefaultNas(File dir) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -207,6 +209,16 @@ public class PicturePlayerJobTest {
         Host.idle(Duration.ofMillis(500));
     }
 
+    /** The middle colour of the thumbnail in the play list's cell, 0 while none is drawn. */
+    private static int thumbnailColor(ViewGroup row, int cell) {
+        Drawable drawable = ((ImageView) row.getChildAt(cell).findViewById(R.id.picture_item_img_play_list_icon)).getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) | 0xFF000000;
+    }
+
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Host.idle(Duration.ofMillis(100));
@@ -371,10 +383,8 @@ public class PicturePlayerJobTest {
         ViewGroup row = list.findViewById(R.id.picture_play_list_recycler_view);
         await("two thumbnails", () -> row.getChildCount() == 2);
         assertEquals("1/2", ((TextView) list.findViewById(R.id.picture_play_list_index)).getText().toString());
-        for (int i = 0; i < 2; i++) {
-            ImageView icon = row.getChildAt(i).findViewById(R.id.picture_item_img_play_list_icon);
-            assertNotNull(icon.getDrawable());
-        }
+        // Glide draws each picture's thumbnail over the placeholder.
+        await("the thumbnails drawn", () -> thumbnailColor(row, 0) == RED && thumbnailColor(row, 1) == GREEN);
         row.getChildAt(1).performClick();
         await("the chosen picture", () -> name(activity).equals("p2.png"));
         list.dismiss();
@@ -428,8 +438,21 @@ public class PicturePlayerJobTest {
     }
 
     @Test
-    public void remoteControlZoomsRotatesSetsTheModeAndTheHostEndsThePlayer() throws Exception {
-        PictureActivity activity = startList(0, picture("r1.png", RED), picture("r2.png", GREEN));
+    @Config(shadows = {HostActivityManager.class, HostServiceBinding.class})
+    public void remoteControlAndVoiceZoomRotateTurnSetTheModeAndTheHostEndsThePlayer() throws Exception {
+        // A voice scene command turns to the next picture, with the newer assistant present (its API
+        // service), then, in the next start, with the assistant absent (the Xiri service).
+        Integer absent = VoiceHost.walleveVersion;
+        VoiceHost.walleveVersion = 306017;
+        PictureActivity activity;
+        try {
+            activity = startList(0, picture("r1.png", RED), picture("r2.png", GREEN));
+            awaitNeighbours();
+            assertTrue(VoiceHost.scene("{\"_command\":\"episode\",\"_action\":\"NEXT\"}"));
+            await("the next picture by the assistant", () -> name(activity).equals("r2.png"));
+        } finally {
+            VoiceHost.walleveVersion = absent;
+        }
         PicturePlayerControl control = PicturePlayerControl.Stub.asInterface(
                 Robolectric.buildService(PlayerControlService.class).create().get().onBind(new Intent()));
         control.zoomIn();
@@ -444,7 +467,10 @@ public class PicturePlayerJobTest {
         Host.idle(Duration.ofMillis(300));
         assertTrue("a source change ends the player", activity.isFinishing());
 
-        PictureActivity second = startList(1, new File(usb, "r1.png"), new File(usb, "r2.png"));
+        PictureActivity second = startList(0, new File(usb, "r1.png"), new File(usb, "r2.png"));
+        awaitNeighbours();
+        assertTrue(VoiceHost.scene("{\"_command\":\"next\"}"));
+        await("the next picture by voice", () -> name(second).equals("r2.png"));
         // The drive is ejected: the system's broadcast reaches the receivers the player registered.
         second.sendBroadcast(new Intent(Intent.ACTION_MEDIA_EJECT, Uri.fromFile(usb)));
         Host.idle(Duration.ofMillis(300));

@@ -238,32 +238,40 @@ public class PvrPlayerJobTest {
         assertTrue(player.isFinishing());
     }
 
+    /** The menu as the remote works it: OK opens the focused entry, the arrows move, OK chooses. */
     @Test
     public void menuSetsThePlayModeAndShowsTheFileInfoAndBothClose() throws Exception {
         Calendar date = Calendar.getInstance();
         date.set(2024, Calendar.MARCH, 5, 12, 0);
-        new File(path("b_film.pvr")).setLastModified(date.getTimeInMillis());
+        new File(path("a_news.pvr")).setLastModified(date.getTimeInMillis());
         Activity player = start(playlist(1, "a_news.pvr", "b_film.pvr"));
 
         Host.key(player, KeyEvent.KEYCODE_MENU);
         VideoMenuDialog menu = (VideoMenuDialog) ShadowDialog.getLatestDialog();
         assertTrue(Host.dump(player), Host.dump(player).contains("\"Play mode\"") && Host.dump(player).contains("\"Sequence\""));
-        MainScreensTest.click(menu, "Play mode");
-        MainScreensTest.click(menu, "Random");
-        assertEquals(EnTCLDtvPvrMediaPlayMode.EN_PLAY_MODE_RANDOM, firmware().getPlayMode());
+        Host.key(player, KeyEvent.KEYCODE_ENTER);
+        for (int i = 0; i < 3; i++) {
+            Host.key(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        Host.key(player, KeyEvent.KEYCODE_ENTER);
+        assertEquals(EnTCLDtvPvrMediaPlayMode.EN_PLAY_MODE_REPEAT_ALL, firmware().getPlayMode());
         Host.idle(Duration.ofMillis(400));
-        assertTrue(Host.dump(player), Host.dump(player).contains("\"Random\""));
+        assertTrue(Host.dump(player), Host.dump(player).contains("\"Repeat all\""));
         Host.idle(Duration.ofSeconds(10));
         assertFalse(menu.isShowing());
+        // Repeat all: next after the last recording is the first.
+        Host.key(player, KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals("a_news", text(player, R.id.pvr_video_name));
 
         Host.key(player, KeyEvent.KEYCODE_MENU);
-        MainScreensTest.click(menu, "File info");
+        Host.key(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        Host.key(player, KeyEvent.KEYCODE_ENTER);
         assertFalse(menu.isShowing());
         VideoInfoDialog info = (VideoInfoDialog) ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
-        assertEquals("b_film", ((TextView) info.findViewById(R.id.info_videoname)).getText().toString());
+        assertEquals("a_news", ((TextView) info.findViewById(R.id.info_videoname)).getText().toString());
         assertEquals("5-3-2024", ((TextView) info.findViewById(R.id.info_date)).getText().toString());
-        assertEquals("01:34", ((TextView) info.findViewById(R.id.info_duration)).getText().toString());
+        assertEquals("00:30", ((TextView) info.findViewById(R.id.info_duration)).getText().toString());
         Host.idle(Duration.ofSeconds(10));
         assertFalse(info.isShowing());
     }

@@ -59,6 +59,7 @@ import java.util.stream.Stream;
  *     [-Dstart.action=A] [-Dstart.type=T] [-Dstart.data=URI] [-Dstart.component=CLASS] [-Dstart.intent=FILE]
  *     [-Dstart.extras=k=v,i:k=1,b:k=true,sa:k=a|b,ua:k=uri|uri] [-Dstart.keys=DPAD_DOWN,ENTER,text:abc,wait:2000]
  *     [-Dstart.wait=2000] [-Dstart.keep=FOLDER] [-Dstart.firmware=2] [-Dstart.hotel=true] [-Dstart.tchannel=on]
+ *     [-Dstart.pvrdisks=FOLDER=NAME,FOLDER] [-Dstart.source=EN_TCL_HDMI1]
  *     [-Dstart.settings=system:name=value,secure:name=value]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,8 +96,11 @@ public class StartRunner {
         System.out.print(Host.dump(activity));
         NotificationManager notifications = activity.getSystemService(NotificationManager.class);
         for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-            System.out.println("notification " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+            System.out.println("notification (" + notification.getChannelId() + ") " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
                     + " | " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        if (!NasHost.screenCast.playStates.isEmpty()) {
+            System.out.println("screen cast states " + NasHost.screenCast.playStates);
         }
         File png = new File(System.getProperty("build.dir", "target"), "screen.png");
         Host.screenshot(activity, png);
@@ -108,11 +112,24 @@ public class StartRunner {
         }
     }
 
-    /** The host settings of the start: firmware generation, hotel mode, TChannel tab, system and secure settings. */
+    /** The host settings of the start: firmware generation, hotel mode, PVR disks, input source, TChannel tab, system and secure settings. */
     private static void hostSettings() {
         tcl.os.TBuild.VERSION.SDK_INT = Integer.getInteger("start.firmware", tcl.os.TBuild.VERSION.SDK_INT);
         if (Boolean.getBoolean("start.hotel")) {
             com.ralsadex.factory.FactoryManager.getInstance(null).doSetAttribute(118, 1);
+        }
+        // Drives the TV's recorder registered for recording, by the uuid HostStorage gives a drive (its folder's name).
+        for (String disk : System.getProperty("start.pvrdisks", "").split(",")) {
+            if (!disk.trim().isEmpty()) {
+                String[] folderAndName = (disk.trim() + "=PVR").split("=");
+                com.ralsadex.tvmanager.TDtvAribManager.getInstance(null).registerPvrDisk(
+                        new File(folderAndName[0]).getName().toUpperCase(), folderAndName[1]);
+            }
+        }
+        // The input the TV of the older firmware shows at the start (DTV unless given).
+        if (System.getProperty("start.source") != null) {
+            org.robolectric.util.ReflectionHelpers.setField(com.ralsadex.tvmanager.TTvCommonManager.getInstance(null),
+                    "mCurrent", com.ralsadex.tvmanager.vo.EnTCLInputSource.valueOf(System.getProperty("start.source")));
         }
         HostCustomer.waterfall = System.getProperty("start.tchannel", HostCustomer.waterfall);
         ContentResolver settings = ((Context) ActivityThread.currentActivityThread().getSystemContext()).getContentResolver();
@@ -179,6 +196,11 @@ public class StartRunner {
             case "HOME":
                 if (!Host.away) {
                     stack.peek().userLeaving().pause().stop();
+                    // The activities left visible under dialog activities stop too.
+                    java.util.Iterator<ActivityController<? extends Activity>> below = stack.iterator();
+                    for (Activity over = below.next().get(); floats(over) && below.hasNext(); ) {
+                        over = below.next().stop().get();
+                    }
                     Host.away = true;
                 }
                 break;
@@ -219,6 +241,7 @@ public class StartRunner {
             ShadowActivityManager am = Shadow.extract(app.getSystemService(ActivityManager.class));
             ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
             top.topActivity = Host.away ? HOME : stack.peek().get().getComponentName();
+            top.baseActivity = Host.away ? HOME : stack.peekLast().get().getComponentName();
             am.setTasks(Collections.singletonList(top));
             while (!HostServiceBinding.STARTED.isEmpty()) {
                 runService(HostServiceBinding.STARTED.remove(0));
@@ -277,7 +300,7 @@ public class StartRunner {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.className);
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(cls, new Intent(next).setClassName(app, target.className)).setup();
-        if (!Host.away) {
+        if (!Host.away && !floats(controller.get())) {
             below.stop();
         }
         Host.away = false;
@@ -304,12 +327,33 @@ public class StartRunner {
         finished.pause();
         Intent request = startedBy.remove(done);
         try {
-            shadowOf(stack.peek().get()).receiveResult(request, code, data);
+            // Robolectric keeps request code -1 for a plain startActivity: as on Android, no result goes back.
+            Object started = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                    Shadow.extract(ActivityThread.currentActivityThread().getInstrumentation()),
+                    "getTargetAndRequestCodeForIntent",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, request));
+            if ((int) org.robolectric.util.ReflectionHelpers.getField(started, "requestCode") >= 0) {
+                shadowOf(stack.peek().get()).receiveResult(request, code, data);
+            }
         } catch (RuntimeException notForResult) {
             // started without a request code: no result goes back
         }
-        stack.peek().restart().resume();
+        (floats(done) ? stack.peek() : stack.peek().restart()).resume();
         finished.stop().destroy();
+    }
+
+    /**
+     * As Android: an activity with a floating or translucent window (a dialog activity) leaves the one
+     * below visible, which is paused but not stopped.
+     */
+    private static boolean floats(Activity activity) {
+        android.content.res.TypedArray window = activity.getTheme().obtainStyledAttributes(
+                new int[] {android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        try {
+            return window.getBoolean(0, false) || window.getBoolean(1, false);
+        } finally {
+            window.recycle();
+        }
     }
 
     /** The intent's extras in full, one per line (lists one item each). */

@@ -9,6 +9,7 @@ import com.ralsadex.ui_mediaCenter.nas.NasApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Mounted NAS shares as device tiles (type 6): each entry of the NAS service's mount list is the
@@ -19,12 +20,24 @@ public class DataNas extends DataInquirer {
 
     public DataNas(Context context) {
         super(context);
+        mDeviceList = new CopyOnWriteArrayList<>();
     }
 
+    /**
+     * As DataDLNA, 2000 ms after resume: the main screen's first device query (DataStorage, after
+     * the first frame) replaces the whole tile list, which would drop shares added before it.
+     */
     @Override
     public void onResume() {
-        queryDevice();
+        mDataHandler.runOnWorkHandler(mQueryRunnable, 2000);
     }
+
+    private final Runnable mQueryRunnable = new Runnable() {
+        @Override
+        public void run() {
+            queryDevice();
+        }
+    };
 
     @Override
     public void queryDevice() {
@@ -45,7 +58,10 @@ public class DataNas extends DataInquirer {
                 mDataHandler.runOnUiHandler(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOnDeviceChangeListener != null) {
+                        // Only the shares not shown yet: each delivery moves the focus to the first tile.
+                        deviceItems.removeAll(mDeviceList);
+                        mDeviceList.addAll(deviceItems);
+                        if (mOnDeviceChangeListener != null && !deviceItems.isEmpty()) {
                             mOnDeviceChangeListener.onDeviceAdded(deviceItems);
                         }
                     }
@@ -58,6 +74,9 @@ public class DataNas extends DataInquirer {
     public boolean removeDevice(DeviceItem deviceItem) {
         int status = CA.of(NasApi.class).unMountNasDevices(deviceItem.getPath(), deviceItem.getTitle());
         LogUtils.d(TAG, "removeDevice " + deviceItem + " status: " + status);
+        if (status == 0) {
+            mDeviceList.remove(deviceItem);
+        }
         return status == 0;
     }
 }

@@ -15,6 +15,8 @@ import com.ralsadex.common.mediaplayer.aidl.MediaBean;
 import com.ralsadex.common.mediaplayer.video.contrl.IVideoPlayControlHandler;
 import com.ralsadex.mediacenter.tplayer.BookMarkDB;
 import com.ralsadex.ui_mediaCenter.host.Host;
+import com.ralsadex.ui_mediaCenter.host.HostServiceBinding;
+import com.ralsadex.ui_mediaCenter.host.VoiceHost;
 import com.ralsadex.ui_mediaCenter.video_player.R;
 
 import org.junit.Rule;
@@ -251,6 +253,39 @@ public class VideoPlayerJobTest {
 
         app.sendBroadcast(new Intent(voice).putExtra("type", "EXIT"));
         assertTrue(until(activity::isFinishing));
+    }
+
+    /**
+     * Voice scene commands (TSceneHelper) from the assistant's API service (from 306017 on), then from
+     * the Xiri service with the assistant absent (in this order: the host keeps a service it once
+     * refused unbindable until the test ends).
+     */
+    @Test
+    @Config(shadows = HostServiceBinding.class)
+    public void voiceScenesControlThePlayer() throws Exception {
+        Integer absent = VoiceHost.walleveVersion;
+        try {
+            for (Integer version : new Integer[]{306017, null}) {
+                VoiceHost.walleveVersion = version;
+                Activity player = Host.start(playlist(0));
+                assertTrue(until(() -> player().isPlaying()));
+                assertTrue(version + " pause", until(() -> scene("{\"_command\":\"play\",\"_action\":\"PAUSE\"}") && !player().isPlaying()));
+                assertTrue(version + " play", until(() -> scene("{\"_command\":\"play\",\"_action\":\"PLAY\"}") && player().isPlaying()));
+                assertTrue(scene("{\"_command\":\"episode\",\"_action\":\"NEXT\"}"));
+                assertTrue(version + " next", until(() -> "b".equals(text(player, R.id.medianame)) && player().isPlaying()));
+            }
+        } finally {
+            VoiceHost.walleveVersion = absent;
+        }
+    }
+
+    /** The voice assistant hands the player a scene command; false when no scene took it. */
+    private static boolean scene(String json) {
+        try {
+            return VoiceHost.scene(json);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static android.support.v4.media.session.MediaSessionCompat.Callback sessionCallback(Activity activity) throws Exception {

@@ -36,10 +36,10 @@ public class VoicePlayControl implements IHelperCompat.VoiceHelperCallBack {
         mMediaHanler = mediaHanler;
         mVoiceCallBack = callBack;
         mContext = context;
-        // The session helper is created here with this object as its callback, so it exists before
-        // initControl(); the scene helper is never assigned in this class, so release() only
-        // touches it when it is non-null.
+        // The session and scene helpers are created here with this object as their callback, so
+        // they exist before initControl(); release() releases both.
         mMediaSessionHelper = new MediaSessionHelper(context, this);
+        mTSceneHelper = new TSceneHelper(context, this);
     }
 
     public void initControl() {
