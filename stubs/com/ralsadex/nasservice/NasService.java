@@ -90,11 +90,10 @@ public class NasService extends Binder {
                     for (String each : shares()) {
                         name = each.equalsIgnoreCase(share) ? each : name;
                     }
-                    File dir = new File(root, name == null ? "" : name);
                     if (name == null) {
                         status = STATUS_BAD_NETWORK_NAME;
                     } else {
-                        path = dir.getAbsolutePath();
+                        path = new File(root, name).getAbsolutePath();
                         synchronized (mounts) {
                             if (mounts.contains(path)) {
                                 status = STATUS_ALREADY_MOUNTED;

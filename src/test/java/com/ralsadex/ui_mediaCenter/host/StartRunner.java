@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -87,8 +88,8 @@ public class StartRunner {
         stack.push(Host.launch(intentFromProperties()));
         settle(Long.getLong("start.wait", 1000));
         for (String step : steps(System.getProperty("start.keys", ""))) {
-            step(step);
             System.out.println("step " + step);
+            step(step);
             settle(500);
         }
         Activity activity = stack.peek().get();
@@ -128,7 +129,7 @@ public class StartRunner {
         }
         // The input the TV of the older firmware shows at the start (DTV unless given).
         if (System.getProperty("start.source") != null) {
-            org.robolectric.util.ReflectionHelpers.setField(com.ralsadex.tvmanager.TTvCommonManager.getInstance(null),
+            ReflectionHelpers.setField(com.ralsadex.tvmanager.TTvCommonManager.getInstance(null),
                     "mCurrent", com.ralsadex.tvmanager.vo.EnTCLInputSource.valueOf(System.getProperty("start.source")));
         }
         HostCustomer.waterfall = System.getProperty("start.tchannel", HostCustomer.waterfall);
@@ -328,11 +329,11 @@ public class StartRunner {
         Intent request = startedBy.remove(done);
         try {
             // Robolectric keeps request code -1 for a plain startActivity: as on Android, no result goes back.
-            Object started = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+            Object started = ReflectionHelpers.callInstanceMethod(
                     Shadow.extract(ActivityThread.currentActivityThread().getInstrumentation()),
                     "getTargetAndRequestCodeForIntent",
-                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, request));
-            if ((int) org.robolectric.util.ReflectionHelpers.getField(started, "requestCode") >= 0) {
+                    ReflectionHelpers.ClassParameter.from(Intent.class, request));
+            if ((int) ReflectionHelpers.getField(started, "requestCode") >= 0) {
                 shadowOf(stack.peek().get()).receiveResult(request, code, data);
             }
         } catch (RuntimeException notForResult) {

@@ -145,9 +145,7 @@ public class VoiceJobTest {
 
     /** The user shows a gesture to the camera: the gesture service reports its start, and its end a moment later. */
     private static void gesture(String name) throws Exception {
-        assertTrue(VoiceHost.evaService.gestureStart(name));
-        Host.idle(Duration.ofMillis(300));
-        VoiceHost.evaService.gestureEnd(name);
+        assertTrue(VoiceHost.gesture(name));
         Host.idle(Duration.ofSeconds(2));
     }
 
