@@ -258,6 +258,48 @@ public class PicturePlayerJobTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.picture_key_prompt_view).getVisibility());
     }
 
+    /** On the older firmware the TV's own picture player (reached by reflection) shows the local pictures. */
+    @Test
+    public void olderFirmwareListShowsItsPicturesAndTellsWhichCannotOpen() throws Exception {
+        int firmware = tcl.os.TBuild.VERSION.SDK_INT;
+        tcl.os.TBuild.VERSION.SDK_INT = 2;
+        try {
+            File second = picture("v2b.png", GREEN);
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add(picture("v2a.png", RED).getPath());
+            paths.add(second.getPath());
+            paths.add(new File(usb, "gone.jpg").getPath());
+            PictureActivity activity = ready(Host.start(new Intent("com.ralsadex.imageplayer.action.VIEWLIST")
+                    .putStringArrayListExtra("selectImages", paths)));
+            assertEquals("v2a.png", name(activity));
+            assertFalse(openFailShown(activity));
+
+            awaitNeighbours();
+            Host.key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+            await("v2b.png", () -> name(activity).equals("v2b.png"));
+            assertFalse(openFailShown(activity));
+            Host.key(activity, KeyEvent.KEYCODE_INFO);
+            PictureInfoDialog info = dialog(PictureInfoDialog.class);
+            assertNotNull(info);
+            assertEquals("v2b.png", ((TextView) info.findViewById(R.id.info_name)).getText().toString());
+            assertEquals("1600*900", ((TextView) info.findViewById(R.id.info_resolution)).getText().toString());
+            assertEquals(Math.round(second.length() / 1024f * 100) / 100f + "K",
+                    ((TextView) info.findViewById(R.id.info_size)).getText().toString());
+            info.dismiss();
+            Host.idle(Duration.ofMillis(300));
+
+            awaitNeighbours();
+            Host.key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+            await("the open-fail text", () -> openFailShown(activity));
+            assertEquals("gone.jpg", name(activity));
+            awaitNeighbours();
+            Host.key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+            await("the end of the list", () -> toast().equals("This is the last picture"));
+        } finally {
+            tcl.os.TBuild.VERSION.SDK_INT = firmware;
+        }
+    }
+
     @Test
     public void viewListStartsAtTheSelectedImage() throws Exception {
         ArrayList<String> paths = new ArrayList<>();
@@ -268,6 +310,16 @@ public class PicturePlayerJobTest {
         PictureActivity activity = ready(Host.start(intent));
         assertEquals("two.png", name(activity));
         assertFalse(openFailShown(activity));
+        assertEquals(1600, current().getWidth());
+    }
+
+    @Test
+    public void viewOfOnePictureShowsIt() throws Exception {
+        File file = picture("single.png", BLUE);
+        PictureActivity activity = ready(Host.start(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "image/png")));
+        assertFalse(openFailShown(activity));
+        assertEquals("single.png", current().getName());
+        assertEquals(file.length(), current().getSize());
         assertEquals(1600, current().getWidth());
     }
 
