@@ -6,12 +6,14 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -44,6 +47,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -59,14 +64,16 @@ public final class Host {
     private Host() {
     }
 
-    /** An activity of the manifest and the process it runs in. */
+    /** An activity of the manifest, the process it runs in and its launch mode ("" for standard). */
     public static final class Target {
         public final String className;
         public final String process;
+        public final String launchMode;
 
-        Target(String className, String process) {
+        Target(String className, String process, String launchMode) {
             this.className = className;
             this.process = process;
+            this.launchMode = launchMode;
         }
     }
 
@@ -86,9 +93,12 @@ public final class Host {
 
     /** Finds the manifest component of the tag ("activity", "service") that the intent resolves to, or null. */
     public static Target find(Intent intent, String tag) throws Exception {
-        File manifest = new File(System.getProperty("project.basedir", "."), "src/main/AndroidManifest.xml");
-        Element app = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(manifest)
-                .getElementsByTagName("application").item(0);
+        if (manifestApplication == null) {
+            File manifest = new File(System.getProperty("project.basedir", "."), "src/main/AndroidManifest.xml");
+            manifestApplication = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(manifest)
+                    .getElementsByTagName("application").item(0);
+        }
+        Element app = manifestApplication;
         String appProcess = app.getAttribute("android:process");
         NodeList activities = app.getElementsByTagName(tag);
         for (int i = 0; i < activities.getLength(); i++) {
@@ -100,11 +110,13 @@ public final class Host {
                     process = appProcess;
                 }
                 return new Target(name, process.isEmpty() ? PACKAGE
-                        : process.startsWith(":") ? PACKAGE + process : process);
+                        : process.startsWith(":") ? PACKAGE + process : process, activity.getAttribute("android:launchMode"));
             }
         }
         return null;
     }
+
+    private static Element manifestApplication;
 
     private static String fullName(String name) {
         return name.startsWith(".") ? PACKAGE + name : name;
@@ -151,15 +163,61 @@ public final class Host {
     public static Application boot(String process) {
         processName = process;
         away = false;
+        services.clear();
+        binders.clear();
         ShadowProcess.setProcessName(process);
         HostStandIns.registerBeforeStart();
         Application app = RuntimeEnvironment.getApplication();
         // The application's bind data, which holds the name, exists once the application does.
         ShadowApplication.setProcessName(process);
+        // As on Android, unbinding a service calls no onServiceDisconnected (Robolectric's default does).
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         HostStorage.bindScanService(app);
         // A TV has no touch screen: its windows are not in touch mode and show their focus.
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         return app;
+    }
+
+    /** The services that run, one per class (one JVM: in whichever process), made by their first start or bind. */
+    private static final Map<String, ServiceController<? extends Service>> services = new ConcurrentHashMap<>();
+    private static final Map<String, IBinder> binders = new ConcurrentHashMap<>();
+
+    /** The running service of that class, created (onCreate) on first use. */
+    static synchronized ServiceController<? extends Service> service(String className, Intent intent) {
+        ServiceController<? extends Service> controller = services.get(className);
+        if (controller == null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(className);
+                controller = Robolectric.buildService(cls, intent);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            // Kept before onCreate: creating runs the messages already queued, which may bind it.
+            services.put(className, controller);
+            controller.create();
+        }
+        return controller;
+    }
+
+    /** The binder that the running service of that class hands its clients (its onBind, once). */
+    static IBinder binder(String className, Intent intent) {
+        Service service = service(className, intent).get();
+        return binders.computeIfAbsent(className, name -> service.onBind(intent));
+    }
+
+    /** The running services by class. */
+    static Map<String, ServiceController<? extends Service>> services() {
+        return new java.util.HashMap<>(services);
+    }
+
+    /** Destroys the running service of that class (onDestroy); a later start or bind makes a new one. */
+    static void destroyService(String className) {
+        binders.remove(className);
+        ServiceController<? extends Service> controller = services.remove(className);
+        if (controller != null) {
+            controller.destroy();
+        }
     }
 
     /** Boots the application in the intent's process and starts the activity the intent resolves to. */

@@ -13,8 +13,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -36,16 +34,12 @@ import java.nio.charset.StandardCharsets;
 public final class HostAudio {
     static final String SERVICE = "com.ralsadex.audioplayer.control.AudioPlayerService";
     static final String ACTION = "com.ralsadex.common.mediaplayer.AudioPlayerService";
-    private static ServiceController<? extends Service> controller;
-    private static IBinder binder;
     private static int startId;
 
     private HostAudio() {
     }
 
     static void register() {
-        controller = null;
-        binder = null;
         Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
         ComponentName component = new ComponentName(Host.PACKAGE, SERVICE);
         bindFor(instrumentation, new Intent().setComponent(component), component, new LocalBinder());
@@ -65,19 +59,8 @@ public final class HostAudio {
     }
 
     /** The audio service, created on first use. */
-    public static synchronized Service service() {
-        if (controller == null) {
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(SERVICE);
-                Intent intent = new Intent().setClassName(Host.PACKAGE, SERVICE);
-                controller = Robolectric.buildService(cls, intent).create();
-                binder = controller.get().onBind(intent);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return controller.get();
+    public static Service service() {
+        return Host.service(SERVICE, new Intent().setClassName(Host.PACKAGE, SERVICE)).get();
     }
 
     /** Runs onStartCommand of the audio service for each start of it the program has asked for. */
@@ -89,13 +72,12 @@ public final class HostAudio {
                 start(intent);
             }
         }
-        return controller == null ? null : controller.get();
+        return service();
     }
 
     /** Runs onStartCommand of the audio service (created on first use) for one start. */
     static void start(Intent intent) {
-        service();
-        controller.withIntent(intent).startCommand(0, ++startId);
+        Host.service(SERVICE, intent).withIntent(intent).startCommand(0, ++startId);
     }
 
     /** The system's media session service sends a transport command (Play, Pause, Next, Previous) to the session. */
@@ -105,9 +87,8 @@ public final class HostAudio {
                 ClassParameter.from(int.class, 1000));
     }
 
-    private static synchronized IBinder binder() {
-        service();
-        return binder;
+    private static IBinder binder() {
+        return Host.binder(SERVICE, new Intent().setClassName(Host.PACKAGE, SERVICE));
     }
 
     /** The service's binder in its own process: callers get the Stub itself. */

@@ -17,13 +17,18 @@ import java.util.Map;
  * Host part: as on Android, a ServiceConnection bound to a service is connected once; binding it to
  * the same service again while bound answers true without connecting it again (the voice assistant's
  * connection binds on every scene it registers, also from onServiceConnected). The services the
- * program starts are kept apart from those it binds (Robolectric records both as started).
+ * program starts, stops, binds and unbinds are kept for the start (Robolectric records binds as
+ * starts too).
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME)
 public class HostServiceBinding extends ShadowContextImpl {
     /** The intents of startService (which startForegroundService calls too), oldest first. */
     static final List<Intent> STARTED = new ArrayList<>();
-    private final Map<ServiceConnection, Intent.FilterComparison> bound = new IdentityHashMap<>();
+    /** The intents of stopService and of the services unbound, oldest first. */
+    static final List<Intent> STOPPED = new ArrayList<>();
+    static final List<Intent> UNBOUND = new ArrayList<>();
+    /** The connections bound now and the service each is bound to. */
+    static final Map<ServiceConnection, Intent.FilterComparison> BOUND = new IdentityHashMap<>();
 
     @Implementation
     @Override
@@ -34,14 +39,21 @@ public class HostServiceBinding extends ShadowContextImpl {
 
     @Implementation
     @Override
+    protected boolean stopService(Intent name) {
+        STOPPED.add(name);
+        return super.stopService(name);
+    }
+
+    @Implementation
+    @Override
     protected boolean bindService(Intent service, ServiceConnection conn, int flags) {
         Intent.FilterComparison key = new Intent.FilterComparison(service);
-        if (key.equals(bound.get(conn))) {
+        if (key.equals(BOUND.get(conn))) {
             return true;
         }
         boolean result = super.bindService(service, conn, flags);
         if (result) {
-            bound.put(conn, key);
+            BOUND.put(conn, key);
         }
         return result;
     }
@@ -49,7 +61,10 @@ public class HostServiceBinding extends ShadowContextImpl {
     @Implementation
     @Override
     protected void unbindService(ServiceConnection conn) {
-        bound.remove(conn);
+        Intent.FilterComparison service = BOUND.remove(conn);
+        if (service != null) {
+            UNBOUND.add(service.getIntent());
+        }
         super.unbindService(conn);
     }
 }

@@ -3,7 +3,6 @@ package com.ralsadex.ui_mediaCenter.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.os.RemoteException;
 import android.os.UserHandle;
 import android.os.storage.StorageVolume;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.res.android.NativeObjRegistry;
 import org.robolectric.shadows.ShadowParcel;
@@ -52,9 +50,14 @@ public final class HostStorage {
     private HostStorage() {
     }
 
-    /** The internal storage folder (…/emulated/0), made on first use; it is mounted from the start. */
+    /**
+     * The internal storage folder: the folder of -Dstart.internal, else a new …/emulated/0, made on first
+     * use; it is mounted from the start.
+     */
     public static synchronized File internalStorage() {
-        if (internal == null) {
+        if (internal == null && System.getProperty("start.internal") != null) {
+            internal = new File(System.getProperty("start.internal")).getAbsoluteFile();
+        } else if (internal == null) {
             try {
                 internal = new File(Files.createTempDirectory("host-storage").toFile(), "emulated/0");
             } catch (IOException e) {
@@ -160,11 +163,11 @@ public final class HostStorage {
     /**
      * A binder of another process: it has no local interface, so callers go through the AIDL proxy,
      * and each call crosses a copy of the Parcel, binders in it arriving as RemoteBinders too. The
-     * service behind it is created on the first call.
+     * service behind it is the running one (Host.service), created on the first call.
      */
     static final class RemoteBinder extends Binder {
         private static final Map<IBinder, RemoteBinder> WRAPPED = new IdentityHashMap<>();
-        private IBinder target;
+        private final IBinder target;
         private final Intent serviceIntent;
 
         RemoteBinder(IBinder target, Intent serviceIntent) {
@@ -179,19 +182,8 @@ public final class HostStorage {
             return WRAPPED.computeIfAbsent(binder, b -> new RemoteBinder(b, null));
         }
 
-        private synchronized IBinder target() {
-            if (target == null) {
-                try {
-                    @SuppressWarnings("unchecked")
-                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(
-                            serviceIntent.getComponent().getClassName());
-                    Service service = Robolectric.buildService(cls, serviceIntent).create().get();
-                    target = service.onBind(serviceIntent);
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-            return target;
+        private IBinder target() {
+            return target != null ? target : Host.binder(serviceIntent.getComponent().getClassName(), serviceIntent);
         }
 
         @Override

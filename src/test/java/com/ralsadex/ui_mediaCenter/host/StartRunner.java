@@ -45,8 +45,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 /**
@@ -59,14 +61,14 @@ import java.util.stream.Stream;
  * <pre>mvn -q test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
  *     [-Dstart.action=A] [-Dstart.type=T] [-Dstart.data=URI] [-Dstart.component=CLASS] [-Dstart.intent=FILE]
  *     [-Dstart.extras=k=v,i:k=1,b:k=true,sa:k=a|b,ua:k=uri|uri] [-Dstart.keys=DPAD_DOWN,ENTER,text:abc,wait:2000]
- *     [-Dstart.wait=2000] [-Dstart.keep=FOLDER] [-Dstart.firmware=2] [-Dstart.hotel=true] [-Dstart.tchannel=on]
+ *     [-Dstart.wait=2000] [-Dstart.keep=FOLDER] [-Dstart.internal=FOLDER] [-Dstart.firmware=2] [-Dstart.hotel=true] [-Dstart.tchannel=on]
  *     [-Dstart.pvrdisks=FOLDER=NAME,FOLDER] [-Dstart.source=EN_TCL_HDMI1]
  *     [-Dstart.settings=system:name=value,secure:name=value]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = Start.SCREEN, shadows = {HostServiceBinding.class, HostARouter.class, HostMediaSessions.class},
+@Config(qualifiers = Start.SCREEN, shadows = {HostServiceBinding.class, HostARouter.class, HostMediaSessions.class, HostActivity.class},
         instrumentedPackages = "com.alibaba.android.arouter.core")
 public class StartRunner {
     /** What the TV reports on top while the program is left with HOME. */
@@ -74,8 +76,10 @@ public class StartRunner {
     /** The program's activities in this process, top first, and the intent that started each. */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Intent> startedBy = new HashMap<>();
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The services started and not stopped since, by class. */
+    private final Set<String> started = new HashSet<>();
     private int saved;
+    private int startId;
 
     @Test
     public void run() throws Exception {
@@ -85,6 +89,9 @@ public class StartRunner {
             copy(new File(keep).toPath(), dataDir());
         }
         HostServiceBinding.STARTED.clear();
+        HostServiceBinding.STOPPED.clear();
+        HostServiceBinding.UNBOUND.clear();
+        HostServiceBinding.BOUND.clear();
         stack.push(Host.launch(intentFromProperties()));
         settle(Long.getLong("start.wait", 1000));
         for (String step : steps(System.getProperty("start.keys", ""))) {
@@ -196,13 +203,14 @@ public class StartRunner {
                 break;
             case "HOME":
                 if (!Host.away) {
+                    Host.away = true;
+                    reportTop(null);
                     stack.peek().userLeaving().pause().stop();
                     // The activities left visible under dialog activities stop too.
                     java.util.Iterator<ActivityController<? extends Activity>> below = stack.iterator();
                     for (Activity over = below.next().get(); floats(over) && below.hasNext(); ) {
                         over = below.next().stop().get();
                     }
-                    Host.away = true;
                 }
                 break;
             case "voice":
@@ -239,14 +247,11 @@ public class StartRunner {
     private void settle(long millis) throws Exception {
         Application app = stack.peek().get().getApplication();
         for (long waited = 0; waited < millis; waited += 50) {
-            ShadowActivityManager am = Shadow.extract(app.getSystemService(ActivityManager.class));
-            ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-            top.topActivity = Host.away ? HOME : stack.peek().get().getComponentName();
-            top.baseActivity = Host.away ? HOME : stack.peekLast().get().getComponentName();
-            am.setTasks(Collections.singletonList(top));
+            reportTop(stack.peek().get().getComponentName());
             while (!HostServiceBinding.STARTED.isEmpty()) {
                 runService(HostServiceBinding.STARTED.remove(0));
             }
+            stopServices();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 follow(app, next);
@@ -259,25 +264,67 @@ public class StartRunner {
         }
     }
 
-    /** A service the program starts in this process is created once; each start runs its onStartCommand. */
+    /** What the host reports on top (getRunningTasks): the given activity, or the TV's home screen while the program is away. */
+    private void reportTop(ComponentName activity) {
+        ShadowActivityManager am = Shadow.extract(stack.peek().get().getSystemService(ActivityManager.class));
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = Host.away ? HOME : activity;
+        top.baseActivity = Host.away ? HOME : stack.peekLast().get().getComponentName();
+        am.setTasks(Collections.singletonList(top));
+    }
+
+    /**
+     * A service the program starts runs in its process (the one that its binding reaches, Host.service),
+     * created once; each start runs its onStartCommand.
+     */
     private void runService(Intent intent) throws Exception {
         Host.Target service = Host.find(intent, "service");
         System.out.println("service started " + intent + (service == null ? "" : " in " + service.process));
-        if (service == null || !service.process.equals(Host.processName)) {
+        if (service == null) {
             return;
         }
-        if (service.className.equals(HostAudio.SERVICE)) {
-            HostAudio.start(intent);
-            return;
+        ServiceController<? extends Service> controller = Host.service(service.className, intent);
+        // a new start undoes an earlier stopSelf
+        ReflectionHelpers.setField(shadowOf(controller.get()), "selfStopped", false);
+        started.add(service.className);
+        controller.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    /**
+     * As Android: stopService or stopSelf ends a service's start, and a service that is neither started
+     * nor bound any more is destroyed.
+     */
+    private void stopServices() throws Exception {
+        while (!HostServiceBinding.UNBOUND.isEmpty()) {
+            System.out.println("service unbound " + HostServiceBinding.UNBOUND.remove(0));
         }
-        ServiceController<? extends Service> controller = services.get(service.className);
-        if (controller == null) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.className);
-            controller = Robolectric.buildService(cls, intent).create();
-            services.put(service.className, controller);
+        while (!HostServiceBinding.STOPPED.isEmpty()) {
+            Intent intent = HostServiceBinding.STOPPED.remove(0);
+            Host.Target service = Host.find(intent, "service");
+            System.out.println("service stopped " + intent);
+            started.remove(service == null ? null : service.className);
         }
-        controller.withIntent(intent).startCommand(0, services.size());
+        for (Map.Entry<String, ServiceController<? extends Service>> service : Host.services().entrySet()) {
+            if (started.contains(service.getKey()) && shadowOf(service.getValue().get()).isStoppedBySelf()) {
+                System.out.println("service stopped itself " + service.getKey());
+                started.remove(service.getKey());
+            }
+            if (!started.contains(service.getKey()) && !bound(service.getKey())) {
+                Host.destroyService(service.getKey());
+                System.out.println("service destroyed " + service.getKey());
+            }
+        }
+    }
+
+    /** Whether a connection is bound to the service of that class. */
+    private static boolean bound(String className) throws Exception {
+        for (Intent.FilterComparison binding : new ArrayList<>(HostServiceBinding.BOUND.values())) {
+            Host.Target service = Host.find(binding.getIntent(), "service");
+            if (service != null && service.className.equals(className)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void follow(Application app, Intent next) throws Exception {
@@ -294,19 +341,67 @@ public class StartRunner {
             return;
         }
         ActivityController<? extends Activity> below = stack.peek();
-        if (!Host.away) {
+        boolean away = Host.away;
+        Host.away = false;
+        // As on Android, the new activity is on top when the one below pauses.
+        reportTop(new ComponentName(app, target.className));
+        ActivityController<? extends Activity> existing = existing(target);
+        if (existing != null) {
+            bringForward(existing, next, away);
+            return;
+        }
+        if (!away) {
             below.pause();
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.className);
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(cls, new Intent(next).setClassName(app, target.className)).setup();
-        if (!Host.away && !floats(controller.get())) {
+        if (!away && !floats(controller.get())) {
             below.stop();
         }
-        Host.away = false;
         stack.push(controller);
         startedBy.put(controller.get(), next);
+    }
+
+    /**
+     * The activity that an intent brings forward by its launch mode, as on Android: a singleTask one
+     * anywhere in the stack, a singleTop one on top; null when a new one starts.
+     */
+    private ActivityController<? extends Activity> existing(Host.Target target) {
+        for (ActivityController<? extends Activity> activity : stack) {
+            if (activity.get().getClass().getName().equals(target.className) && !activity.get().isFinishing()
+                    && ("singleTask".equals(target.launchMode)
+                    || "singleTop".equals(target.launchMode) && activity == stack.peek())) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * As Android: the top pauses, the activities above the existing one finish, and it gets the intent
+     * (onNewIntent) and comes back on top.
+     */
+    private void bringForward(ActivityController<? extends Activity> existing, Intent next, boolean away) {
+        if (!away) {
+            stack.peek().pause();
+        }
+        List<ActivityController<? extends Activity>> above = new ArrayList<>();
+        while (stack.peek() != existing) {
+            above.add(stack.pop());
+        }
+        existing.newIntent(next);
+        // It was stopped unless it was on top or only dialog activities were over it.
+        if (away || above.stream().anyMatch(activity -> !floats(activity.get()))) {
+            existing.restart();
+        }
+        existing.resume();
+        for (ActivityController<? extends Activity> done : above) {
+            System.out.println("finished " + done.get().getClass().getName());
+            startedBy.remove(done.get());
+            done.stop().destroy();
+        }
     }
 
     /** The top activity finished: its result goes to the activity below, which comes back on top. */
@@ -319,12 +414,14 @@ public class StartRunner {
             System.out.print(extras(data));
         }
         if (stack.size() == 1) {
-            // The program has no activity left: the TV's home screen shows.
-            stack.peek().pause().stop();
+            // The program has no activity left: the TV's home screen is on top before the activity stops.
             Host.away = true;
+            reportTop(null);
+            stack.peek().pause().stop();
             return;
         }
         ActivityController<? extends Activity> finished = stack.pop();
+        reportTop(stack.peek().get().getComponentName());
         finished.pause();
         Intent request = startedBy.remove(done);
         try {
