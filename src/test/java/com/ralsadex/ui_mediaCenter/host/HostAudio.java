@@ -25,7 +25,7 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Host part of the audio player (issue 9). The system's service manager: binding the audio service
+ * Host part of the audio player. The system's service manager: binding the audio service
  * (by its class, or by its action and package) creates it once and hands its binder over (one JVM:
  * callers get the Stub itself); starts are delivered by {@link #deliverStarts}. The media decoder's tag reading:
  * the tags (title, artist, album, genre) and duration of the ISO media audio files on the mounted

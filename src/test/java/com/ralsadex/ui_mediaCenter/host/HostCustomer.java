@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Host part of the main screens (issue 6): the launcher's customer provider
+ * Host part of the main screens: the launcher's customer provider
  * (content://com.ralsadex.customer, another app), whose row "waterfall_third_app_state/media_center"
  * says whether the TChannel tab is on ({@link #waterfall}: "off" unless a test turns it on) and which
  * picture it shows.

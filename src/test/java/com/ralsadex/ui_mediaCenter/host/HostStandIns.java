@@ -21,7 +21,7 @@ final class HostStandIns {
     }
 
     /**
-     * Shared basics (issue 3). Each boot is a new process, so the component framework and the common
+     * Shared basics. Each boot is a new process, so the component framework and the common
      * utils start empty (Robolectric keeps the classes, and their static state, from one boot to the
      * next). The ttvs host's BI service (BIService) is bound by its action in the ttvs package;
      * bindService hands its broker to the client.
@@ -55,12 +55,12 @@ final class HostStandIns {
         host.declareActionUnbindable("com.ralsadex.ttvs.core.services.START");
     }
 
-    /** Voice control (issue 4): the voice assistant and the gesture service. */
+    /** Voice control: the voice assistant and the gesture service. */
     private static void voice() {
         VoiceHost.register();
     }
 
-    /** TV platform (issue 5): the TV system services (stubs/tvhost). */
+    /** TV platform: the TV system services (stubs/tvhost). */
     private static void tv() {
         // Each boot is a new process: the TV client libraries choose their backend again.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.ralsadex.impl.TVSdkManager.class, "mTvSdkMgrInst", null);
@@ -79,7 +79,7 @@ final class HostStandIns {
     }
 
     /**
-     * Main screens (issue 6): internal storage and the drives mounted at the start (HostStorage), the
+     * Main screens: internal storage and the drives mounted at the start (HostStorage), the
      * launcher's provider; the TV has finished its first-time setup.
      */
     private static void main() {
@@ -90,13 +90,13 @@ final class HostStandIns {
                 "tv_user_setup_complete", 1);
     }
 
-    /** DLNA and NAS (issue 7): the NAS service and the screen-cast service. */
+    /** DLNA and NAS: the NAS service and the screen-cast service. */
     private static void dlnaNas() {
         NasHost.register();
     }
 
     /**
-     * Video player (issue 8): the host's media decoder. Robolectric's MediaPlayer needs each data
+     * Video player: the host's media decoder. Robolectric's MediaPlayer needs each data
      * source's duration: it is read from the file's header, also of an HTTP source (a DLNA server's
      * item), which the host reads first (a file it cannot read gets 0 and fails in the player
      * stand-in; other sources get 0, as a live stream).
@@ -124,13 +124,13 @@ final class HostStandIns {
         }
     }
 
-    /** Audio player (issue 9): the audio service's binding and starts, and the audio files' tags (HostAudio). */
+    /** Audio player: the audio service's binding and starts, and the audio files' tags (HostAudio). */
     private static void audio() {
         HostAudio.register();
     }
 
     /**
-     * Picture player (issue 10): the display system's part for SurfaceViews (HostSurfaces), which the
+     * Picture player: the display system's part for SurfaceViews (HostSurfaces), which the
      * firmware picture player of the newer firmware draws on.
      */
     private static void picture() {
@@ -138,7 +138,7 @@ final class HostStandIns {
     }
 
     /**
-     * PVR player (issue 11): nothing to register. The player reaches the TV firmware's PVR player and
+     * PVR player: nothing to register. The player reaches the TV firmware's PVR player and
      * input source only through the firmware stand-ins (TDtvPvrPlayerManager, TDtvPvrManager,
      * TTvCommonManager, TTvManager) and the input service that tv() registers.
      */

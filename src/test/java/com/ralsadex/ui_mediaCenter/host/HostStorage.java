@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Host part of the main screens (issue 6): the TV's storage. Internal storage is a folder (its path
+ * Host part of the main screens: the TV's storage. Internal storage is a folder (its path
  * holds "emulated", as the platform's does); a folder can be plugged in as a USB drive (a storage
  * volume StorageManager reports, its sizes, and the MEDIA_MOUNTED broadcast with a file:// URI) and
  * ejected again (MEDIA_EJECT). The scan service runs in its own process on a TV: calls to it and its
