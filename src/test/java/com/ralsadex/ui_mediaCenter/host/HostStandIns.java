@@ -131,7 +131,7 @@ final class HostStandIns {
 
     /**
      * Picture player: the display system's part for SurfaceViews (HostSurfaces), which the
-     * firmware picture player of the newer firmware draws on.
+     * firmware picture players (both firmware generations) draw on.
      */
     private static void picture() {
         HostSurfaces.install();
