@@ -1,4 +1,4 @@
-// Stand-in helper of the player firmware stand-ins: reads what a TV player learns from a local file's header (ISO media: duration, tracks, codecs, size) and the .srt subtitle files beside it.
+// Stand-in helper of the player firmware stand-ins: reads what a TV player learns from a local file's header (ISO media: duration, tracks, codecs, size; WAVE: duration) and the .srt subtitle files beside it.
 package tcl.media.mediaplayer;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public final class TMediaFileProbe {
         return source.startsWith("/") ? source : null;
     }
 
-    /** Reads the file; null when it is missing or not an ISO media file with a duration. */
+    /** Reads the file; null when it is missing or not an ISO media or WAVE file with a duration. */
     public static TMediaFileProbe probe(String path) {
         File file = new File(path);
         if (!file.isFile()) {
@@ -60,7 +60,9 @@ public final class TMediaFileProbe {
         }
         TMediaFileProbe probe = new TMediaFileProbe();
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
-            probe.readBoxes(in, 0, in.length());
+            if (!probe.readWave(in)) {
+                probe.readBoxes(in, 0, in.length());
+            }
         } catch (IOException | RuntimeException e) {
             return null;
         }
@@ -69,6 +71,27 @@ public final class TMediaFileProbe {
         }
         probe.readSubtitles(file);
         return probe;
+    }
+
+    /** Whether the file is a RIFF WAVE file; its duration is its data chunk's size at the byte rate of its fmt chunk. */
+    private boolean readWave(RandomAccessFile in) throws IOException {
+        if (in.length() < 12 || !"RIFF".equals(fourcc(in)) || in.skipBytes(4) < 4 || !"WAVE".equals(fourcc(in))) {
+            return false;
+        }
+        long byteRate = 0;
+        for (long pos = 12; pos + 8 <= in.length(); ) {
+            in.seek(pos);
+            String id = fourcc(in);
+            long size = Integer.reverseBytes(in.readInt()) & 0xffffffffL;
+            if ("fmt ".equals(id)) {
+                in.skipBytes(8);
+                byteRate = Integer.reverseBytes(in.readInt()) & 0xffffffffL;
+            } else if ("data".equals(id) && byteRate > 0) {
+                durationMs = (int) (size * 1000 / byteRate);
+            }
+            pos += 8 + size + (size & 1);
+        }
+        return true;
     }
 
     private void readBoxes(RandomAccessFile in, long start, long end) throws IOException {

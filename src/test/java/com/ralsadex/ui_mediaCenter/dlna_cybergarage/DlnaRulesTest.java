@@ -84,16 +84,14 @@ public class DlnaRulesTest {
             names.add(item.getFriendlyName());
             assertEquals(BaseContentItem.FOLDER_TYPE, item.getFileType());
         }
-        assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("Movies", "Photos", "Songs")));
-        String[][] expected = {{"Movies", "clip", "1"}, {"Photos", "photo", "2"}, {"Songs", "tone", "3"}};
+        assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("Movies", "Photos", "Music")));
+        String[][] expected = {{"Movies", "clip", "1"}, {"Photos", "photo", "2"}, {"Music", "tone", "3"}};
         for (String[] e : expected) {
-            BaseContentItem[] items = child(root, e[0]).getChilds();
-            assertEquals(1, items.length);
-            assertEquals(e[1], items[0].getFriendlyName());
-            assertEquals(Integer.parseInt(e[2]), items[0].getType());
-            assertFalse(items[0].isDirectory());
-            assertTrue(items[0].getUrl(), items[0].getUrl().startsWith("http://127.0.0.1:" + server.port() + "/"));
-            assertTrue(items[0].getSize() > 0);
+            BaseContentItem item = child(child(root, e[0]).getChilds(), e[1]);
+            assertEquals(Integer.parseInt(e[2]), item.getType());
+            assertFalse(item.isDirectory());
+            assertTrue(item.getUrl(), item.getUrl().startsWith("http://127.0.0.1:" + server.port() + "/"));
+            assertTrue(item.getSize() > 0);
         }
         assertTrue(rmc.isDeviceOnline(device.getUDN(), 1, 3500));
 

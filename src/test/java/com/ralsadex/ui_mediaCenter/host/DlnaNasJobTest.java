@@ -157,7 +157,7 @@ public class DlnaNasJobTest {
                 Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup().get();
         onTop(list);
         assertTrue(Host.dump(list), waitFor(app, 15, () -> find(list, "Movies") != null
-                && find(list, "Photos") != null && find(list, "Songs") != null));
+                && find(list, "Photos") != null && find(list, "Music") != null));
         click(list, "Movies");
         assertTrue(Host.dump(list), waitFor(app, 15, () -> find(list, "clip") != null));
 
@@ -175,6 +175,18 @@ public class DlnaNasJobTest {
         assertTrue(Host.dump(list), waitFor(app, 15, () -> find(list, "Photos") != null));
         click(list, "Photos");
         assertTrue(Host.dump(list), waitFor(app, 15, () -> showsPicture(list, "photo", MiniDlna.PHOTO_COLOR)));
+
+        // The songs keep their placeholder (Glide tries each song's address as a picture, on work threads
+        // at once); a song starts the audio player with the folder's songs.
+        Host.key(list, KeyEvent.KEYCODE_BACK);
+        assertTrue(Host.dump(list), waitFor(app, 15, () -> find(list, "Music") != null));
+        click(list, "Music");
+        assertTrue(Host.dump(list), waitFor(app, 15, () -> find(list, "chime") != null && find(list, "tone") != null));
+        click(list, "tone");
+        Intent song = shadowOf(app).getNextStartedActivity();
+        assertNotNull(song);
+        assertEquals("application/vnd.tcl.playlist-audio", song.getType());
+        assertEquals(2, song.getParcelableArrayListExtra("playlist").size());
 
         // The server stops: its tile leaves the main screen at the next search pass.
         list.finish();

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -43,7 +44,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,6 +169,7 @@ public final class Host {
         services.clear();
         binders.clear();
         ShadowProcess.setProcessName(process);
+        nativeGraphicsSetUp();
         HostStandIns.registerBeforeStart();
         Application app = RuntimeEnvironment.getApplication();
         // The application's bind data, which holds the name, exists once the application does.
@@ -176,6 +180,20 @@ public final class Host {
         // A TV has no touch screen: its windows are not in touch mode and show their focus.
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         return app;
+    }
+
+    /**
+     * As Android's runtime does when a process starts, sets up the native graphics' JNI constants on the
+     * main thread. Robolectric's native runtime sets them up on first use, and two work threads that
+     * decode from a file descriptor at once (Glide trying a DLNA folder's songs as pictures) race there
+     * and abort the JVM. A decode of /dev/null is that first use (in legacy graphics it is Java only).
+     */
+    private static void nativeGraphicsSetUp() {
+        try (FileInputStream none = new FileInputStream("/dev/null")) {
+            BitmapFactory.decodeFileDescriptor(none.getFD());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The services that run, one per class (one JVM: in whichever process), made by their first start or bind. */

@@ -17,8 +17,8 @@ import javax.imageio.ImageIO;
 
 /**
  * A DLNA server on this machine for the DLNA jobs: Debian's minidlna (package minidlna) serving a folder
- * made here, with the folders Movies (clip.ts), Photos (photo.jpg) and Songs (tone.wav), on the
- * loopback interface. The control point finds it through the setting upnp.search.interface=127.0.0.1.
+ * made here, with the folders Movies (clip.ts), Photos (photo.jpg) and Music (chime.wav, tone.wav), on
+ * the loopback interface. The control point finds it through the setting upnp.search.interface=127.0.0.1.
  */
 public final class MiniDlna {
     public static final String FRIENDLY_NAME = "Test DLNA Server";
@@ -45,11 +45,12 @@ public final class MiniDlna {
         File db = new File(dir, "db");
         Files.createDirectories(new File(media, "Movies").toPath());
         Files.createDirectories(new File(media, "Photos").toPath());
-        Files.createDirectories(new File(media, "Songs").toPath());
+        Files.createDirectories(new File(media, "Music").toPath());
         Files.createDirectories(db.toPath());
         Files.write(new File(media, "Movies/clip.ts").toPath(), transportStream());
         Files.write(new File(media, "Photos/photo.jpg").toPath(), jpeg());
-        Files.write(new File(media, "Songs/tone.wav").toPath(), wav());
+        Files.write(new File(media, "Music/chime.wav").toPath(), wav());
+        Files.write(new File(media, "Music/tone.wav").toPath(), wav());
         File conf = new File(dir, "minidlna.conf");
         Files.write(conf.toPath(), ("media_dir=" + media + "\ndb_dir=" + db + "\nlog_dir=" + dir
                 + "\nnetwork_interface=lo\nport=" + port + "\nfriendly_name=" + FRIENDLY_NAME
