@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralsadex.ui_mediaCenter.host.MainScreensTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,10 +89,8 @@ public class UicompatWidgetsTest {
     @Test
     public void loadingPlaysItsLottieAnimation() throws Exception {
         TCLLoading loading = new TCLLoading(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 50 && loading.getComposition() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        // Lottie parses the animation on its own thread.
+        MainScreensTest.waitFor(() -> loading.getComposition() != null, 20);
         assertNotNull(loading.getComposition());
         assertTrue(loading.getComposition().getDuration() > 0);
     }

@@ -96,6 +96,9 @@ public class AudioPlayerJobTest {
         play(Duration.ofSeconds(4));
         int now = position();
         assertEquals(4300, now - before, 300);
+        // the poll (a real thread) may come after the sleep: it is awaited with the clock standing still
+        MainScreensTest.waitFor(() -> String.format("00:%02d", now / 1000).equals(text(activity, R.id.a_txt_current_progress)),
+                10, Duration.ZERO);
         assertEquals(String.format("00:%02d", now / 1000), text(activity, R.id.a_txt_current_progress));
 
         // the player seeks on a worker thread

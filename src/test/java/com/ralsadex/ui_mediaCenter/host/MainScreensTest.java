@@ -43,13 +43,21 @@ public class MainScreensTest {
     }
 
     /** Runs the main looper until the condition holds; the scanner and the data layer work on their own threads. */
-    static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        return waitFor(condition, seconds, Duration.ofMillis(100));
+    }
+
+    /**
+     * The same, the main looper's clock moving on by step each round; with Duration.ZERO it stands
+     * still (what is due runs) and the threads get about so many seconds of real time.
+     */
+    public static boolean waitFor(BooleanSupplier condition, int seconds, Duration step) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
-            Host.idle(Duration.ofMillis(100));
+            Host.idle(step);
             if (condition.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(30);
+            Thread.sleep(step.isZero() ? 100 : 30);
         }
         return false;
     }
@@ -250,13 +258,15 @@ public class MainScreensTest {
         File usb = new File(Files.createTempDirectory("usb").toFile(), "KINGSTON");
         usb.mkdirs();
         Activity main = Host.start(Host.launcherIntent());
-        Host.idle(Duration.ofSeconds(2));
+        // The device query's tiles and a mounted drive's tile come from the data layer's work thread.
+        String local = "(?s).*\"Local storage\"\\s+TCLTextView @itemContent \"Free [0-9.]+G / Total [0-9]+G\".*";
+        waitFor(() -> Host.dump(main).matches(local), 10);
         String screen = Host.dump(main);
-        assertTrue(screen, screen.matches("(?s).*\"Local storage\"\\s+TCLTextView @itemContent \"Free [0-9.]+G / Total [0-9]+G\".*"));
+        assertTrue(screen, screen.matches(local));
         assertTrue(screen, screen.contains("\"Add DLNA device\"") && screen.contains("\"Add NAS share\""));
 
         HostStorage.plugUsb(usb);
-        Host.idle(Duration.ofSeconds(1));
+        waitFor(() -> Host.dump(main).contains("TCLTextView @itemTitle \"KINGSTON\""), 10);
         screen = Host.dump(main);
         assertTrue(screen, screen.contains("TCLTextView @itemTitle \"KINGSTON\""));
         assertTrue(screen, screen.contains("dialog com.ralsadex.ui_mediaCenter.main.widget.UsbDialog"));
@@ -272,7 +282,8 @@ public class MainScreensTest {
 
         // Plugged again: the dialog's second choice, by the remote, opens the drive's photos.
         HostStorage.plugUsb(usb);
-        Host.idle(Duration.ofSeconds(1));
+        assertTrue(Host.dump(main), waitFor(() -> Host.dump(main).contains("TCLTextView @itemTitle \"KINGSTON\""), 10));
+        Host.idle(Duration.ofSeconds(1)); // the grid focuses its new first tile 150 ms after it comes
         Host.key(main, KeyEvent.KEYCODE_DPAD_RIGHT);
         Host.key(main, KeyEvent.KEYCODE_ENTER);
         Intent photos = shadowOf(main.getApplication()).getNextStartedActivity();

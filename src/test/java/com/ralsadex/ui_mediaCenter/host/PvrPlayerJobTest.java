@@ -193,6 +193,9 @@ public class PvrPlayerJobTest {
         tick();
         int seconds = (int) firmware().getCurrentPlayTime();
         assertEquals(5, seconds);
+        // the timer (a real thread) may post after the sleep: it is awaited with the clock standing still
+        MainScreensTest.waitFor(() -> String.format("00:%02d", seconds).equals(text(player, R.id.player_begin_time)),
+                10, Duration.ZERO);
         assertEquals(String.format("00:%02d", seconds), text(player, R.id.player_begin_time));
         SeekBar bar = player.findViewById(R.id.pvr_seekbar);
         assertEquals((int) Math.ceil(seconds * 1000.0 / 94), bar.getProgress());

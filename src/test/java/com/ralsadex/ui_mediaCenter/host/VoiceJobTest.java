@@ -73,7 +73,8 @@ public class VoiceJobTest {
     public void voiceCommandsDriveTheBrowsingScreens() throws Exception {
         VoiceHost.walleveVersion = 306017;
         Activity main = Host.start(Host.launcherIntent());
-        waitForScan();
+        // The storage tile comes from the device query on the data layer's work thread.
+        assertTrue(Host.dump(main), MainScreensTest.waitFor(() -> Host.dump(main).contains("\"Local storage\""), 10));
         assertTrue(VoiceHost.apiService.openScenes().contains("MainActivity"));
         // "Select the first one": the storage tile opens the media browser.
         assertTrue(VoiceHost.apiService.executePosition("{\"local\":{\"row\":1,\"col\":1,\"num\":1}}"));
@@ -115,7 +116,7 @@ public class VoiceJobTest {
         Files.write(new File(usb, "a.mp4").toPath(), new byte[2048]);
         Files.write(new File(usb, "b.mp4").toPath(), new byte[2048]);
         Activity browser = MainScreensTest.startWith(usb, MainScreensTest.browse(usb, 2));
-        assertTrue(MainScreensTest.waitFor(() -> Host.dump(browser).contains("\"a.mp4\""), 20));
+        assertTrue(MainScreensTest.waitFor(() -> Host.dump(browser).contains("\"a.mp4\"") && Host.dump(browser).contains("\"b.mp4\""), 20));
         assertTrue(VoiceHost.apiService.openScenes().contains("MediaBrowserActivity"));
         // "Select the second one" on the videos plays the file of the grid's second cell.
         ViewPager pager = browser.findViewById(browser.getResources().getIdentifier("browserViewPager", "id", Host.PACKAGE));

@@ -16,6 +16,7 @@ import com.ralsadex.common.mediaplayer.video.contrl.IVideoPlayControlHandler;
 import com.ralsadex.mediacenter.tplayer.BookMarkDB;
 import com.ralsadex.ui_mediaCenter.host.Host;
 import com.ralsadex.ui_mediaCenter.host.HostServiceBinding;
+import com.ralsadex.ui_mediaCenter.host.MainScreensTest;
 import com.ralsadex.ui_mediaCenter.host.VoiceHost;
 import com.ralsadex.ui_mediaCenter.video_player.R;
 
@@ -68,6 +69,13 @@ public class VideoPlayerJobTest {
         return condition.getAsBoolean();
     }
 
+    /** Next and previous are locked for 3 s (a timer thread) after each press: waits, the clock standing still, until they are open. */
+    private static void awaitNextAndPreviousOpen(Activity activity) throws InterruptedException {
+        Object presenter = org.robolectric.util.ReflectionHelpers.getField(activity, "mVideoPlayPresenter");
+        assertTrue(MainScreensTest.waitFor(
+                () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(presenter, "isNextPreValid"), 10, Duration.ZERO));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -101,10 +109,10 @@ public class VideoPlayerJobTest {
 
         Host.key(activity, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
         assertTrue(until(() -> string(R.string.already_first_files).equals(ShadowToast.getTextOfLatestToast())));
-        Thread.sleep(3100); // next and previous are locked for 3 s (a timer) after each press
+        awaitNextAndPreviousOpen(activity);
         Host.key(activity, KeyEvent.KEYCODE_MEDIA_NEXT);
         assertTrue(until(() -> "b".equals(text(activity, R.id.medianame)) && player().isPlaying()));
-        Thread.sleep(3100); // next and previous are locked for 3 s (a timer) after each press
+        awaitNextAndPreviousOpen(activity);
         Host.key(activity, KeyEvent.KEYCODE_MEDIA_NEXT);
         assertTrue(until(() -> string(R.string.already_last_files).equals(ShadowToast.getTextOfLatestToast())));
 
@@ -189,6 +197,9 @@ public class VideoPlayerJobTest {
         Activity activity = Host.start(intent);
         assertTrue(until(() -> player().isPlaying()));
         Host.idle(Duration.ofSeconds(8));
+        // the player registers its receivers on a worker thread
+        assertTrue("the close receiver is up", until(() -> !org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("CLOSE_VIDEO_PLAY")).isEmpty()));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("CLOSE_VIDEO_PLAY"));
         BookMarkDB bookmarks = BookMarkDB.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(until(() -> bookmarks.getPosFromDB(a.getPath()) >= 8000));
