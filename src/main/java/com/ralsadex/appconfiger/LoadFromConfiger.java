@@ -113,9 +113,8 @@ public class LoadFromConfiger {
                          }  
                      }  
                  }else{  
-                     // Any non-object value is cast to String. A number or boolean value would
-                     // throw ClassCastException, which this catch does not handle.
-                     String stringvalue = (String) object;  
+                     // Any non-object value is converted to its string form.
+                     String stringvalue = String.valueOf(object);  
                      if(stringvalue != null){  
                          returnValue = stringvalue;  
                          if("".equals(returnValue)){  
@@ -144,7 +143,7 @@ public class LoadFromConfiger {
     /**
      * Builds the match input from the "_"-separated field names in matches. For example,
      * "country_projectid" gives "<country>_<projectid>". Unknown names are skipped. If no name is
-     * recognised, deleteCharAt(-1) throws.
+     * recognised, the input is empty.
      */
     private static String getPartensInputString(String matchesString) {  
            
@@ -198,7 +197,9 @@ public class LoadFromConfiger {
             }  
         }  
         // Removes the trailing "_" added after the last field.
-        returnValue.deleteCharAt(returnValue.length()-1);  
+        if(returnValue.length() > 0){  
+            returnValue.deleteCharAt(returnValue.length()-1);  
+        }  
         MyLogger.mLog().d("returnValue:"+returnValue.toString());  
         return returnValue.toString();  
     }  
