@@ -115,7 +115,11 @@ public class AudioPlayerService extends Service {
                 int count = callbacklist.beginBroadcast();
                 // callback to all clients
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onAudioPlayChanged(curIndex);
+                    try {
+                        callbacklist.getBroadcastItem(i).onAudioPlayChanged(curIndex);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -165,7 +169,11 @@ public class AudioPlayerService extends Service {
                 int count = callbacklist.beginBroadcast();
                 // callback to all clients
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onAudioPlayPrepared();
+                    try {
+                        callbacklist.getBroadcastItem(i).onAudioPlayPrepared();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -180,7 +188,11 @@ public class AudioPlayerService extends Service {
                 int count = callbacklist.beginBroadcast();
                 // callback to all clients
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onAudioPlaySeekComplete(percent);
+                    try {
+                        callbacklist.getBroadcastItem(i).onAudioPlaySeekComplete(percent);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -195,7 +207,11 @@ public class AudioPlayerService extends Service {
                 int count = callbacklist.beginBroadcast();
                 // callback to all clients
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onAudioPlayBufferingUpdate(error);
+                    try {
+                        callbacklist.getBroadcastItem(i).onAudioPlayBufferingUpdate(error);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -209,7 +225,11 @@ public class AudioPlayerService extends Service {
                 int count = callbacklist.beginBroadcast();
                 // callback to all clients
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onAudioPlayError(percent);
+                    try {
+                        callbacklist.getBroadcastItem(i).onAudioPlayError(percent);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -224,7 +244,11 @@ public class AudioPlayerService extends Service {
                 int count = callbacklist.beginBroadcast();
                 // callback to all clients
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onAudioPlayInfoNotify(info);
+                    try {
+                        callbacklist.getBroadcastItem(i).onAudioPlayInfoNotify(info);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -238,7 +262,11 @@ public class AudioPlayerService extends Service {
                 int count = callbacklist.beginBroadcast();
                 // callback to all clients
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onAudioPlayComplete();
+                    try {
+                        callbacklist.getBroadcastItem(i).onAudioPlayComplete();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -252,7 +280,11 @@ public class AudioPlayerService extends Service {
                 int count = callbacklist.beginBroadcast();
                 // callback to all clients
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onLycChange(isClose, allSaidcon, CN);
+                    try {
+                        callbacklist.getBroadcastItem(i).onLycChange(isClose, allSaidcon, CN);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -265,7 +297,11 @@ public class AudioPlayerService extends Service {
             try {
                 int count = callbacklist.beginBroadcast();
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onAlbumChange(isClose, albumPic, songName);
+                    try {
+                        callbacklist.getBroadcastItem(i).onAlbumChange(isClose, albumPic, songName);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -278,7 +314,11 @@ public class AudioPlayerService extends Service {
             try {
                 int count = callbacklist.beginBroadcast();
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onInitComplete();
+                    try {
+                        callbacklist.getBroadcastItem(i).onInitComplete();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
@@ -292,7 +332,11 @@ public class AudioPlayerService extends Service {
             try {
                 int count = callbacklist.beginBroadcast();
                 for (int i = 0; i < count; i++) {
-                    callbacklist.getBroadcastItem(i).onAudioChanged();
+                    try {
+                        callbacklist.getBroadcastItem(i).onAudioChanged();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
                 callbacklist.finishBroadcast();
             } catch (Exception e) {
