@@ -266,8 +266,8 @@ public class MediaSessionPlayControl {
             }
         }
 
-        // Always returns true, so the session never falls back to its default media-button
-        // handling, even for unhandled keys or a missing KeyEvent.
+        // Play/pause and headset-hook keys go to the default media-button handling; every other
+        // case returns true, even for unhandled keys or a missing KeyEvent.
         @Override
         public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
             try {
@@ -301,6 +301,9 @@ public class MediaSessionPlayControl {
                         if (mVoiceHelperCallBack != null) {
                             mVoiceHelperCallBack.onPlayNext();
                         }
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
+                            || event.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK) {
+                        return super.onMediaButtonEvent(mediaButtonEvent);
                     }
                 }
             } catch (Exception e) {
