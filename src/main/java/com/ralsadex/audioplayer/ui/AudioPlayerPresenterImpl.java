@@ -1015,8 +1015,11 @@ public class AudioPlayerPresenterImpl implements IAudioPlayerContract.IAudioPlay
             Log.d(TAG, "ALBUM_FOUND  null == mList");
             return;
         }
-        // The index is read before the bounds check below, so an out-of-range mCurrIndex throws
-        // here, not being skipped.
+        // An out-of-range mCurrIndex is skipped here, before the index is read.
+        if (mCurrIndex < 0 || mCurrIndex >= mList.size()) {
+            Log.d(TAG, "ALBUM_FOUND  mCurrIndex out of range");
+            return;
+        }
         MediaBean mediaBean = mList.get(mCurrIndex);
         Log.d(TAG, "ALBUM_FOUND  album_mMusicName==" + album_Name + " bitmap="
                 + album + " mList.size()=" + mList.size() + " ," +
