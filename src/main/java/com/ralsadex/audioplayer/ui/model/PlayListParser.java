@@ -115,7 +115,11 @@ public class PlayListParser {
 
         if(intent.getBooleanExtra("IsMediaBean", false)){
             Utils.printLog(TAG,"getPlayList --- intent.getBooleanExtra(IsMediaBean) is true");
-            mList.addAll(intent.<MediaBean>getParcelableArrayListExtra("playlist"));
+            ArrayList<MediaBean> beanList = intent.<MediaBean>getParcelableArrayListExtra("playlist");
+            if(beanList==null){
+                return false;
+            }
+            mList.addAll(beanList);
             for(int i=0;i<mList.size();i++){
                 MediaBean bean=mList.get(i);
                 Log.d(TAG, "mediaBean.mSongsterName:" + bean.mSongsterName);
