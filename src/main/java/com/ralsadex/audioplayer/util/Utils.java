@@ -402,9 +402,8 @@ public class Utils {
             int w = newOpts.outWidth;
             int h = newOpts.outHeight;
 
-            // For a square image, w == h, so neither branch runs and the sample size stays 1
-            // whatever its size.
-            if (w > h && w > maxSize)
+            // For a square image, w == h, so the width branch sets the sample size.
+            if (w >= h && w > maxSize)
             {
                 // Integer division, so 1000/450 gives 2. BitmapFactory may round the sample size
                 // down to a power of two.
