@@ -85,9 +85,12 @@ public class PlayListDialog extends Dialog {
   }
 
   public void updateMediaBeanList(ArrayList<MediaBean> arrayList) {
-    // Only the field is replaced; the adapter still holds the items added in initView(), so the
-    // refresh rebinds old rows against the new list.
+    // The adapter items are replaced too, so the refresh binds rows from the new list.
     mMediaBeans = arrayList;
+    if (mArrayObjectAdapter != null) {
+      mArrayObjectAdapter.clear();
+      mArrayObjectAdapter.addAll(0, mMediaBeans);
+    }
     if (mRecyclerView != null && mRecyclerView.getAdapter() != null) {
       mRecyclerView.getAdapter().notifyDataSetChanged();
     }
