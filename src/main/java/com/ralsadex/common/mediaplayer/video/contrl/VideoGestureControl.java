@@ -55,6 +55,7 @@ public class VideoGestureControl {
     private AtomicBoolean mGestureSuccess = new AtomicBoolean(false);
 
     private AtomicBoolean mGestureConnect = new AtomicBoolean(false);
+    private AtomicBoolean mReleased = new AtomicBoolean(false);
     /**
      * Set true once a seek gesture has finished, and false when a round opens or a thumb gesture
      * is cancelled. Only while it is true do continued THUMB_RIGHT or THUMB_LEFT reports keep
@@ -151,6 +152,10 @@ public class VideoGestureControl {
             @Override
             public void onConnectEvaSuccess() {
                 Log.d(TAG,"onConnectEvaSuccess");
+                if(mReleased.get()){
+                    EvaManager.getInstance().releaseEva();
+                    return;
+                }
                 mGestureConnect.set(true);
                 // Listening starts only after a successful connection. A failed connection leaves
                 // mGestureConnect false, so the observer will try to connect again on the next
@@ -795,6 +800,7 @@ public class VideoGestureControl {
      */
     public void releaseSdk(){
         Log.d(TAG,"releaseSdk");
+        mReleased.set(true);
         mContext.getContentResolver().unregisterContentObserver(mGestureObserver);
 
         if(mGestureConnect.get()){
