@@ -108,9 +108,11 @@ public class TSceneHelper implements TSceneIHelperCompat.ITSceneCallBack {
                         if (mVoiceHelperCallBack != null) {
                             mVoiceHelperCallBack.onSeekMedia(position, false);
                         }
-                        mTSceneIHelperCompat.feedBack(getResources()
-                                        .getString(R.string.voice_jumpto) + parseDate(position),
-                                2);
+                        if (mTSceneIHelperCompat != null) {
+                            mTSceneIHelperCompat.feedBack(getResources()
+                                            .getString(R.string.voice_jumpto) + parseDate(position),
+                                    2);
+                        }
                     } else if ("FORWARD".equals(action)) {
                         // Offsets are in seconds, as the log shows; the same value is spoken back
                         // through parseDate.
