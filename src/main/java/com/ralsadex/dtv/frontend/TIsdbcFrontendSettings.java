@@ -16,12 +16,10 @@ public class TIsdbcFrontendSettings extends TFrontendSettings {
     public int mSymbolrate;
 
     /**
-     * Passes type 10, which is TYPE_ISDBT, not TYPE_ISDBC (11), and standard 0 (STANDARD_AUTO). A
-     * built object therefore parcels with type 10, and the base CREATOR rebuilds it as
-     * TIsdbtFrontendSettings.
+     * Passes type 11 (TYPE_ISDBC) and standard 0 (STANDARD_AUTO).
      */
     private TIsdbcFrontendSettings(int frequency,int bandwidth, int modulation, int symbolrate) {
-        super(10, 0, frequency);
+        super(11, 0, frequency);
         mBandwidth = bandwidth;
         mModulation = modulation;
         mSymbolrate = symbolrate;
@@ -69,18 +67,18 @@ public class TIsdbcFrontendSettings extends TFrontendSettings {
     }
 
     /**
-     * This CREATOR builds TIsdbtFrontendSettings objects, not instances of this class.
+     * This CREATOR builds TIsdbcFrontendSettings objects.
      */
     public static final Creator<TFrontendSettings> CREATOR =
             new Creator<TFrontendSettings>() {
                 @Override
                 public TFrontendSettings createFromParcel(Parcel in) {
-                    return new TIsdbtFrontendSettings(in);
+                    return new TIsdbcFrontendSettings(in);
                 }
 
                 @Override
                 public TFrontendSettings[] newArray(int size) {
-                    return new TIsdbtFrontendSettings[size];
+                    return new TIsdbcFrontendSettings[size];
                 }
             };
 
