@@ -55,6 +55,8 @@ public class TRatingUtils {
 
     // AU
     private static final int LEVEL_AU_TV_ALL = 3;
+    private static final int LEVEL_AU_TV_P = 4;
+    private static final int LEVEL_AU_TV_C = 7;
     private static final int LEVEL_AU_TV_G = 9;
     private static final int LEVEL_AU_TV_PG = 11;
     private static final int LEVEL_AU_TV_M = 13;
@@ -981,6 +983,10 @@ public class TRatingUtils {
             retValue = LEVEL_AU_TV_R;
         else if (str.equals("AU_TV_ALL"))
             retValue = LEVEL_AU_TV_ALL;
+        else if (str.equals("AU_TV_P"))
+            retValue = LEVEL_AU_TV_P;
+        else if (str.equals("AU_TV_C"))
+            retValue = LEVEL_AU_TV_C;
         else if (str.equals("AU_TV_NONE"))
             retValue = LEVEL_AU_TV_NONE;
 
