@@ -205,7 +205,7 @@ public class TScanManager {
             }
             // The result of createScanRemoteIns is read back through the static field rather than
             // a local variable.
-            return scanInterface.stopScan(TScanParam.STREAM_PORT0);
+            return scanInterface.stopScan(streamPort);
         } catch (RemoteException e) {
             Log.d(TAG, "RemoteException");
         }
@@ -224,7 +224,7 @@ public class TScanManager {
         try {
             scanInterface = createScanRemoteIns();
             if (scanInterface != null) {
-                List<TBouquetInfo> bouquets = scanInterface.getBouquets(TScanParam.STREAM_PORT0);
+                List<TBouquetInfo> bouquets = scanInterface.getBouquets(streamPort);
                 if (bouquets != null) {
                     Log.d(TAG, "tmpList size= " + bouquets.size());
                     tmpList.addAll(bouquets);
