@@ -672,6 +672,7 @@ class LayoutWrapper implements ILayoutInterface {
     @Override
     public void setBlurShape(int blurShape) {
         if (mShape != blurShape) {
+            mShape = blurShape;
             initFillContentView();
         }
     }
