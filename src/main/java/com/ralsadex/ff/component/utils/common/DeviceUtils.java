@@ -273,7 +273,7 @@ public class DeviceUtils {
         // after the property and the provider lookups.
         if(TextUtils.isEmpty(DEVICE_NUM))
         if(!hasApplication(context,PACKAGE_NAME_USER_CENTER)){
-            DEVICE_NUM = DEVICE_NUM.replaceAll(":", "");
+            DEVICE_NUM = getMAC().replaceAll(":", "");
             try {
                 // The value is read as hex and offset by 10^15. For example, "a1" gives 161 +
                 // 1000000000000000 = 1000000000000161. If parsing fails, DEVICE_NUM keeps its
