@@ -103,12 +103,12 @@ public class MemoryUtils {
             StatFs sf = new StatFs(SYSTEM_DATA_PATH);
             long dataSpaceTotal, dataSpaceRemain;
 
-            // Unlike the other readers this calls the Long getters directly, which exist only from
-            // API 18; on older releases the exception is caught and 0 is returned.
-            dataSpaceTotal = sf.getBlockCountLong();
-            dataSpaceRemain = sf.getAvailableBlocksLong();
+            // Like the other readers this uses the compat getters, which fall back to the int
+            // getters before API 18.
+            dataSpaceTotal = getBlockCountCompat(sf);
+            dataSpaceRemain = getAvailableBlocksCompat(sf);
             // Counts blocks not available to apps, so reserved blocks count as used.
-            dataUsedSpace = (dataSpaceTotal - dataSpaceRemain) * sf.getBlockSizeLong();
+            dataUsedSpace = (dataSpaceTotal - dataSpaceRemain) * getBlockSizeCompat(sf);
         } catch (Exception e) {
             e.printStackTrace();
         }
