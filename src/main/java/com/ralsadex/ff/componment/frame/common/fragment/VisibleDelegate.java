@@ -70,7 +70,7 @@ public class VisibleDelegate {
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (fragment.isResumed() || (!fragment.isAdded() && isVisibleToUser)) {
+        if (fragment.isResumed()) {
             dispatch(isVisibleToUser);
         }
     }
