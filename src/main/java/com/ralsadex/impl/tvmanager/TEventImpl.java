@@ -62,12 +62,12 @@ public class TEventImpl implements ITEvent{
 
  /**
   * Runs while holding the class lock, so a callback that adds or removes a callback on another
-  * thread blocks until delivery ends. A same-thread change would throw
-  * ConcurrentModificationException.
+  * thread blocks until delivery ends. A same-thread change takes effect from the next delivery,
+  * since the loop walks a copy of the list.
   */
  private static void callCallbacks(int moduleID,int eventType,int param1,int param2,Bundle parameters) {
   synchronized (TEventImpl.class) {
-   for(Pair<Integer, EventCallback> client : mClientCallbacks) {
+   for(Pair<Integer, EventCallback> client : new ArrayList<Pair<Integer, EventCallback>>(mClientCallbacks)) {
     Log.d(TAG, "in client side, onEvent,type is " + eventType);
     // Auto-unboxed Integer compared with an int, so this is a value comparison rather than a
     // reference comparison.

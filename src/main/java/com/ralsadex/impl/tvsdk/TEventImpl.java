@@ -109,7 +109,7 @@ public class TEventImpl implements ITEvent {
 
 	static private void callCallbacks(int type, int id, int duration, int param, Bundle data) {
 		synchronized (TEventImpl.class) {
-			for (Pair<Integer, TEventManager.EventCallback> pair : mClientCallbacks) {
+			for (Pair<Integer, TEventManager.EventCallback> pair : new ArrayList<Pair<Integer, TEventManager.EventCallback>>(mClientCallbacks)) {
 				Log.d(TAG, "in client side, onEvent,type is " + id);
 				if (pair.first == type) {
 					pair.second.onEvent(type, id, duration, param, data);
