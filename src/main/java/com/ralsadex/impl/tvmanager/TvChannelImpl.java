@@ -59,9 +59,12 @@ public class TvChannelImpl implements ITvChannel {
 
     public TFrontendSettings getChannelFrontendSettings(int channelId) {
         TFrontendSettings current = null;
-        // getCurrentMuxInfo is dereferenced here without a null check, unlike
-        // getChannelBroadcastNetwork.
+        // getCurrentMuxInfo may return null, as in getChannelBroadcastNetwork.
         DvbMuxInfo mux = TvChannelApi.getInstance().getCurrentMuxInfo();
+        if (mux == null) {
+            Log.d(TAG, "getCurrentMuxInfo fail");
+            return null;
+        }
         // Antenna type 0 is built as a DVB-C settings object with modulation and symbol rate; any
         // other type gives a plain settings object with only the frequency.
         if (mux.antennaType == 0) {
