@@ -240,14 +240,14 @@ public class TvInputImpl implements ITvInput {
                 return ((deviceid == 15 || deviceid == 16 ||
                         deviceid == 17 || deviceid == 18)?
                         VrrModeConvert(TTvPictureManager.getInstance(mContext).getVRRSignalStatus()):0);
-            // Resolution is read without a null check on the video info, unlike
-            // getVideoFormatInfo.
+            // Resolution reads 0 when no video info is available, as getVideoFormatInfo
+            // returns null then.
             case 1:
                 videospec = TTvCommonManager.getInstance(mContext).getVideoInfo();
-                return videospec.hResolution;
+                return (videospec != null)?videospec.hResolution:0;
             case 2:
                 videospec = TTvCommonManager.getInstance(mContext).getVideoInfo();
-                return videospec.vResolution;
+                return (videospec != null)?videospec.vResolution:0;
             default:
                 break;
         }
