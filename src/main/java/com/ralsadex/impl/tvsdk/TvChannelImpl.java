@@ -64,6 +64,15 @@ public class TvChannelImpl implements ITvChannel {
 
 	}
 
+	/** The channel service, looked up again once its binder has died or while it is missing. */
+	private static ITChannelManager channelInterface() {
+		try {
+			return createChannelRemoteIns();
+		} catch (RemoteException e) {
+			return null;
+		}
+	}
+
 	private TvChannelImpl(Context context) {
 		mContext = context;
 	}
@@ -72,7 +81,7 @@ public class TvChannelImpl implements ITvChannel {
 	public int clearChannelList(int type) {
 		int res = -1;
 		try {
-			if (sChannelInterface != null) {
+			if (channelInterface() != null) {
 				Log.d(TAG, "delivery: " + type);
 				res = sChannelInterface.clearChannelList(type);
 			} else {
@@ -87,7 +96,7 @@ public class TvChannelImpl implements ITvChannel {
 	@Override
 	public boolean setChannelLock(Uri channelUri, boolean isLocked) {
 		boolean ret = false;
-		if (null != sChannelInterface) {
+		if (null != channelInterface()) {
 			try {
 				ret = sChannelInterface.setChannelLock(channelUri, isLocked);
 				Log.d(TAG, "setChannelLock channelUri:" + channelUri + ", isLocked = " + isLocked);
@@ -101,7 +110,7 @@ public class TvChannelImpl implements ITvChannel {
 	@Override
 	public int getCurrentChannelId() {
 		int channelId = -1;
-		if (null != sChannelInterface) {
+		if (null != channelInterface()) {
 			try {
 				channelId = sChannelInterface.getCurrentChannelId();
 				Log.d(TAG, "getCurrentChannelId channelId:" + channelId);
@@ -114,7 +123,7 @@ public class TvChannelImpl implements ITvChannel {
 
 	@Override
 	public TFrontendSettings getChannelFrontendSettings(int channelID) {
-		if (null != sChannelInterface) {
+		if (null != channelInterface()) {
 			try {
 				return sChannelInterface.getChannelFrontendSettings(channelID);
 			} catch (Exception e) {
@@ -126,7 +135,7 @@ public class TvChannelImpl implements ITvChannel {
 
 	@Override
 	public TBroadcastNetwork getChannelBroadcastNetwork(int channelID) {
-		if (null != sChannelInterface) {
+		if (null != channelInterface()) {
 			try {
 				return sChannelInterface.getChannelBroadcastNetwork(channelID);
 			} catch (Exception e) {
@@ -141,7 +150,7 @@ public class TvChannelImpl implements ITvChannel {
 	public int setChannelListType(int type) {
 		int res = -1;
 		try {
-			if (sChannelInterface != null) {
+			if (channelInterface() != null) {
 				Log.d(TAG, "type: " + type);
 				res = sChannelInterface.setChannelListType(type);
 			} else {
@@ -156,7 +165,7 @@ public class TvChannelImpl implements ITvChannel {
 	@Override
 	public int getChannelListType() {
 		try {
-			if (sChannelInterface != null) {
+			if (channelInterface() != null) {
 
 				return sChannelInterface.getChannelListType();
 			} else {
@@ -171,7 +180,7 @@ public class TvChannelImpl implements ITvChannel {
 	@Override
 	public boolean cloneDatabaseFile(String filePath, int type) {
 		boolean result = false;
-		if (null != sChannelInterface) {
+		if (null != channelInterface()) {
 			try {
 				result = sChannelInterface.cloneDatabaseFile(filePath, type);
 				Log.d(TAG, "cloneDatabaseFile path:" + filePath + ",type: " + type);
@@ -185,7 +194,7 @@ public class TvChannelImpl implements ITvChannel {
 	@Override
 	public boolean resetDatabase(int resetType) {
 		boolean result = false;
-		if (null != sChannelInterface) {
+		if (null != channelInterface()) {
 			try {
 				result = sChannelInterface.resetDatabase(resetType);
 				Log.d(TAG, "resetDatabase resetType=" + resetType);
@@ -199,7 +208,7 @@ public class TvChannelImpl implements ITvChannel {
 	@Override
 	public List<TBouquetInfo> getDtvCategoryList() {
 		try {
-			if (sChannelInterface != null) {
+			if (channelInterface() != null) {
 				Log.d(TAG, "getDtvCategoryList in");
 				return sChannelInterface.getDtvCategoryList();
 			} else {
@@ -215,7 +224,7 @@ public class TvChannelImpl implements ITvChannel {
 	public int setSelectCategory(int categoryId) {
 		int res = -1;
 		try {
-			if (sChannelInterface != null) {
+			if (channelInterface() != null) {
 				Log.d(TAG, "setSelectCategory in");
 				res = sChannelInterface.setSelectCategory(categoryId);
 			} else {
@@ -230,7 +239,7 @@ public class TvChannelImpl implements ITvChannel {
 	@Override
 	public int getSelectCategory() {
 		try {
-			if (sChannelInterface != null) {
+			if (channelInterface() != null) {
 				Log.d(TAG, "setSelectCategory in");
 				return sChannelInterface.getSelectCategory();
 			} else {
@@ -245,7 +254,7 @@ public class TvChannelImpl implements ITvChannel {
 	@Override
 	public int getBroadcastStatus(int channelID) {
 		try {
-			if (sChannelInterface != null) {
+			if (channelInterface() != null) {
 				Log.d(TAG, "getBroadcastStatus in");
 				return sChannelInterface.getBroadcastStatus(channelID);
 			} else {
@@ -261,7 +270,7 @@ public class TvChannelImpl implements ITvChannel {
 	public boolean getChannelTempUnlock(Uri channelUri) {
 
 		try {
-			if (sChannelInterface != null) {
+			if (channelInterface() != null) {
 				Log.d(TAG, "getChannelTempUnlock in");
 				return sChannelInterface.getChannelTempUnlock(channelUri);
 			} else {
