@@ -147,7 +147,7 @@ public class TvHdmiController {
                 try {
                     mTvHdmi = ITvHdmi.Stub.asInterface(mMainService.getService("tcl_tv_hdmi"));
                     if(mTvHdmi!=null){
-                        mTvHdmi.addEventCallback(new ITvHdmiCallback() {
+                        mTvHdmi.addEventCallback(new ITvHdmiCallback.Stub() {
                             @Override
                             public void onEvent(int port, int eventType, int param1, int param2, byte[] extdata) throws RemoteException {
                                 // Events are routed through getInstance() rather than this
@@ -157,7 +157,7 @@ public class TvHdmiController {
 
                             @Override
                             public IBinder asBinder() {
-                                return null;
+                                return this;
                             }
                         });
                         Log.e(TAG,"get ITvHdmi success");
@@ -221,9 +221,8 @@ public class TvHdmiController {
     private void onEvent(int port, int eventType, int param1, int param2, byte[] extdata) {
         Log.i(TAG, "onEvent:port=" + port + ",eventType=" + eventType + ",param1=" + param1 + ",param2=" + param2);
         synchronized (TvHdmiController.class) {
-            // Adding or removing a callback from inside onEvent on this thread modifies the list
-            // during iteration and throws ConcurrentModificationException.
-            for (TvHdmiCallback callback : mCallbackTable) {
+            // The loop walks a copy, so a callback added or removed here counts from the next event.
+            for (TvHdmiCallback callback : new ArrayList<>(mCallbackTable)) {
                 if (callback != null) {
                     callback.onEvent(port, eventType, param1, param2, extdata);
                 }
