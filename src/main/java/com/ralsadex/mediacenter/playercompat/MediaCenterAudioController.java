@@ -944,7 +944,7 @@ public class MediaCenterAudioController extends AudioPlayerController
 
                     @Override
                     public void run() {
-                        if (!mediaBean.mPath.contains("http")) {
+                        if (mediaBean.mPath != null && !mediaBean.mPath.contains("http")) {
                             try {
                                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
                                 retr.setDataSource(mediaBean.mPath);
