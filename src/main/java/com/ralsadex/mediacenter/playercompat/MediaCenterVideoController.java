@@ -511,7 +511,7 @@ public class MediaCenterVideoController extends VideoPlayerController implements
                             }
                             // The player reports one failure several times. The compare-and-set
                             // lets only the first NEXTMSG move on, and isErrorPlayNext stays true
-                            // until playNextVideoAfterError finds a next file and clears it.
+                            // until playNextVideoAfterError has handled the error and clears it.
                             if (videoController.isErrorPlayNext.compareAndSet(false, true)) {
                                 videoController.playNextVideoAfterError();
                             }
@@ -549,6 +549,7 @@ public class MediaCenterVideoController extends VideoPlayerController implements
         // 如果是最后1首,需要通知UI播放错误了
         if (isLastFile) {
             handleError(4097);
+            isErrorPlayNext.set(false);
         } else {
             if (mCallback != null) {
                 // -565 is passed as the previous index here instead of a real index. The next file
