@@ -82,8 +82,7 @@ public class TPlayerDelegate implements IMediaPlayerDelegate, MediaPlayer.OnSeek
      * first.
      */
     private final IPlatformInfo.EventCallBack sourceChangeEndCallBack = () -> {
-        if (!isSourceChanged) {
-            isSourceChanged = true;
+        if (markSourceChanged()) {
             notifyInitCompleted();
             Log.d(TAG, "change source success,play start");
         }
@@ -165,10 +164,17 @@ public class TPlayerDelegate implements IMediaPlayerDelegate, MediaPlayer.OnSeek
      */
     private void switchSource() {
         boolean status = PlatformImplUtil.getInstance().switchSource(mContext);
-        if (status) {
-            isSourceChanged = true;
+        if (status && markSourceChanged()) {
             notifyInitCompleted();
         }
+    }
+
+    private synchronized boolean markSourceChanged() {
+        if (isSourceChanged) {
+            return false;
+        }
+        isSourceChanged = true;
+        return true;
     }
 
     @Override
