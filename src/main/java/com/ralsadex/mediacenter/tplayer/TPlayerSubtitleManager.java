@@ -108,7 +108,7 @@ public class TPlayerSubtitleManager implements ISubtitleManager {
     @Override
     public void setSubtitleDisplay(SurfaceHolder surfaceHolder) {
         Log.d(TAG, "setSubtitleDisplay");
-        if (mMediaPlayer != null) {
+        if (mMediaPlayer != null && mMediaPlayer.getTMediaPlayer() != null) {
            mMediaPlayer.getTMediaPlayer().setSubtitleDisplay(surfaceHolder);
         }
     }
