@@ -61,7 +61,7 @@ public class ReflectorUtils {
         if (length != 0) {
             Class[] paramClz = new Class[length];
             for (int i = 0; i < length; i++) {
-                paramClz[i] = params[i].getClass();
+                paramClz[i] = params[i] != null ? params[i].getClass() : null;
             }
         }
 
@@ -247,9 +247,9 @@ public class ReflectorUtils {
                 // packed into a new array of the component type. Example: declared (String,
                 // int...) with params ("a", 1, 2) gives args {"a", int[]{1, 2}}.
                 System.arraycopy(mParams, 0, args, 0, declaredTypes.length-1);
-                Object varArgs = null;
-                // With only the fixed arguments supplied, the varargs slot is passed as null, not
-                // as an empty array.
+                // With only the fixed arguments supplied, the varargs slot is passed as an empty
+                // array.
+                Object varArgs = Array.newInstance(declaredTypes[declaredTypes.length - 1].getComponentType(), 0);
                 if (mParams.length >= declaredTypes.length) {
                     varArgs = Array.newInstance(declaredTypes[declaredTypes.length - 1].getComponentType(),
                             mParams.length - declaredTypes.length + 1);
@@ -289,7 +289,7 @@ public class ReflectorUtils {
                 Class<?>[] declaredTypes = mMethod.getParameterTypes();
                 args = new Object[declaredTypes.length];
                 System.arraycopy(mParams, 0, args, 0, declaredTypes.length -1);
-                Object varArgs = null;
+                Object varArgs = Array.newInstance(declaredTypes[declaredTypes.length - 1].getComponentType(), 0);
                 if (mParams.length >= declaredTypes.length) {
                     varArgs = Array.newInstance(declaredTypes[declaredTypes.length - 1].getComponentType(),
                             mParams.length - declaredTypes.length + 1);
