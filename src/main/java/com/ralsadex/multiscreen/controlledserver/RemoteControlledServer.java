@@ -50,17 +50,18 @@ public class RemoteControlledServer implements DeviceMannagerInterface {
 		@Override
 		public void run() {
 			while (true) {
-				if (msgList.size() <= 0) {
-					try {
-						synchronized (msgList) {
+				String msg;
+				synchronized (msgList) {
+					while (msgList.size() <= 0) {
+						try {
 							msgList.wait();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
-					} catch (InterruptedException e) {
-						e.printStackTrace();
 					}
-				}
 
-				String msg = msgList.removeFirst();
+					msg = msgList.removeFirst();
+				}
 				InputSource mInputSource = new InputSource(new StringReader(msg));
 				
 				SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
@@ -144,11 +145,9 @@ public class RemoteControlledServer implements DeviceMannagerInterface {
 	}
 
 	protected static void threadStart(String msg) {
-		msgList.addLast(msg);
-		if (mThread.getState() == Thread.State.WAITING) {
-			synchronized (msgList) {
-				msgList.notify();
-			}
+		synchronized (msgList) {
+			msgList.addLast(msg);
+			msgList.notify();
 		}
 	}
 
