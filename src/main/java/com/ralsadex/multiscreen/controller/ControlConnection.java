@@ -159,8 +159,8 @@ class ControlConnection
          finally
          {	
         	try{
-        		if(mSocketInputStream!=null) mSocketInputStream.close();
-	            if(mSocketOutputStream!=null) mSocketOutputStream.close();
+        		if(!mIsAlive && mSocketInputStream!=null) mSocketInputStream.close();
+	            if(!mIsAlive && mSocketOutputStream!=null) mSocketOutputStream.close();
         	}
         	catch(Exception err)
         	{
@@ -227,8 +227,8 @@ class ControlConnection
          finally
          {
         	try{
-        		if(mSocketInputStream!=null) mSocketInputStream.close();
-	            if(mSocketOutputStream!=null) mSocketOutputStream.close();
+        		if(!mIsAlive && mSocketInputStream!=null) mSocketInputStream.close();
+	            if(!mIsAlive && mSocketOutputStream!=null) mSocketOutputStream.close();
         	}
         	catch(Exception err)
         	{
