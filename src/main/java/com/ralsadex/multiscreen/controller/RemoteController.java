@@ -105,13 +105,16 @@ public class RemoteController extends MediaControl {
 	 */
 	public void destroyController() {
 		
-		// A cancelled Timer cannot be scheduled again, and getInstance keeps returning this
-		// instance, so combined keys are no longer sent after destroyController.
+		// A cancelled Timer cannot be scheduled again, so the singleton is cleared and the next
+		// getInstance call builds a new instance with its own timer.
 		mPressKeyTimer.cancel();
 		closeConnection();
 		super.stopController();
 		mCurrentDevice = null;
 		mDeviceUdn = null;
+		if (mRemoteController == this) {
+			mRemoteController = null;
+		}
 	}
 
 	/**
