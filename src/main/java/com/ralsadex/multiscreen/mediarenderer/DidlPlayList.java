@@ -283,6 +283,8 @@ public class DidlPlayList {
 			return;
 		}
 
+		mItemList = dayList;
+
 		try {
 
 			DocumentBuilder db = dbf.newDocumentBuilder();
@@ -303,6 +305,7 @@ public class DidlPlayList {
 					return;
 				}
 
+				mCurrentExtraInfo = new HashMap<String, String>();
 				parseAttributeNode(itemNode);
 
 				NodeList childNodes = itemNode.getChildNodes();
