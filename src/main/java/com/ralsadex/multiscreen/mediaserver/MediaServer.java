@@ -228,6 +228,9 @@ public class MediaServer implements DeviceMannagerInterface{
 				return null;
 			}
 			FileItemNode  item = cd.createFileItem(mDefaultShareID, file.getAbsolutePath());
+			if (null == item) {
+				return null;
+			}
 			mediaItem = new ArrayList<MediaServerItem>();
 			lastFileID = item.getID();
 			// The item ID is taken before resource nodes are copied, so the returned entry points
@@ -290,7 +293,12 @@ public class MediaServer implements DeviceMannagerInterface{
      * Always returns true, whether or not a directory matched the path.
      */
     public boolean removePathFromRoot(String path) {
-    	mUpnpMediaServer.removeContentDirectory(path);
+    	for (int i = mUpnpMediaServer.getNContentDirectories() - 1; i >= 0; i--) {
+    		Directory dir = mUpnpMediaServer.getContentDirectory(i);
+    		if (dir instanceof FileDirectory && path.equals(((FileDirectory)dir).getPath())) {
+    			mUpnpMediaServer.removeContentDirectory(dir.getFriendlyName());
+    		}
+    	}
     	update();
     	return true;
     }
