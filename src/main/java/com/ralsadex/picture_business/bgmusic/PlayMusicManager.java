@@ -320,9 +320,9 @@ public class PlayMusicManager {
     private PlayState mPlayState;
 
     public void release() {
-        // With no bound service there is nothing to unbind or stop, and only the context reference
-        // is dropped.
-        if (musicPlayService == null) {
+        // With no context there is nothing to unbind or stop; a binding made in init is released
+        // below even if the service has not connected yet or has disconnected.
+        if (musicPlayService == null && mContext == null) {
             mContext = null;
             return;
         }
@@ -431,7 +431,13 @@ public class PlayMusicManager {
                 // so it is checked and resolved against getPlayList() rather than mMusicList.
                 if (index >= 0 && musicPlayService.getPlayList().size() > index) {//保证不会越界
                     mCurrentPlayMusic = musicPlayService.getPlayList().get(index);
-                    mCurrentPlayMusicIndex = index;
+                    mCurrentPlayMusicIndex = mActualIndex;
+                    for (int i = 0; i < mMusicList.size(); i++) {
+                        if (TextUtils.equals(mMusicList.get(i).mPath, mCurrentPlayMusic.mPath)) {
+                            mCurrentPlayMusicIndex = i;
+                            break;
+                        }
+                    }
                     String lastSelectedPicPath = mCurrentPlayMusic.mPath;
                     Utils.saveStrInPref(mContext, "picture_player",
                             "selectMusicPath",
