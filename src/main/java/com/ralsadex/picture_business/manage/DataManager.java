@@ -295,9 +295,10 @@ public class DataManager {
                                 position = playList.getIndex();
                             } else {
                                 for (Uri uri : images) {
-                                    // The URI string is used as a file path, so file size and date
-                                    // are read only when the string is a plain path.
-                                    File file = new File(uri.toString());
+                                    // File-scheme URIs are read through their path; any other URI
+                                    // string is used as a file path as it stands.
+                                    File file = new File("file".equals(uri.getScheme())
+                                            ? uri.getPath() : uri.toString());
                                     PictureInfoModel localPictureModel =
                                             new PictureInfoModel(file.getName(),
                                                     uri.toString(), Utils.dateToString(file.lastModified()),
