@@ -2,6 +2,7 @@ package com.ralsadex.picture_business.mediafile;
 
 import android.net.Uri;
 
+import java.math.BigInteger;
 import java.util.Comparator;
 
 /**
@@ -94,6 +95,17 @@ public class MediaFileNameComparator implements Comparator<Uri> {
             } else {
                 continue;
             }
+        }
+        if (result == 0 && lhsNumStr.length() > 0) {
+            for (int currentIndex = minLength; currentIndex < lhsName.length()
+                    && Character.isDigit(lhsName.charAt(currentIndex)); currentIndex++) {
+                lhsNumStr += lhsName.charAt(currentIndex);
+            }
+            for (int currentIndex = minLength; currentIndex < rhsName.length()
+                    && Character.isDigit(rhsName.charAt(currentIndex)); currentIndex++) {
+                rhsNumStr += rhsName.charAt(currentIndex);
+            }
+            result = new BigInteger(lhsNumStr).compareTo(new BigInteger(rhsNumStr));
         }
         return result;
     }
