@@ -135,8 +135,8 @@ public class TtvsManager {
     }
 
     /**
-     * The presenter is stored even when context is null; in that case nothing is bound and release
-     * would fail when it unbinds.
+     * The presenter is stored even when context is null; in that case nothing is bound, and release
+     * only logs that the connection is not bound.
      */
     public void init(Context context, IPicturePresenter picturePresenter) {
         Log.i(TAG, "init");
@@ -195,6 +195,10 @@ public class TtvsManager {
 
     	// unbindService throws IllegalArgumentException when this connection is not bound, as
     	// after a failed or never-started bind.
-    	context.unbindService(nScreenConnection);
+    	try {
+    	    context.unbindService(nScreenConnection);
+    	} catch (IllegalArgumentException e) {
+    	    Log.w(TAG, "nScreenConnection not bound", e);
+    	}
     }
 }
