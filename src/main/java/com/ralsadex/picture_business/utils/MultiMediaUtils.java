@@ -62,8 +62,8 @@ public class MultiMediaUtils {
     }
 
     /**
-     * Returns null when anch has no parent. listFiles returns null for an unreadable or
-     * non-directory parent, and the loop then throws a NullPointerException.
+     * Returns null when anch has no parent; an unreadable or non-directory parent, whose listFiles
+     * is null, gives an empty list.
      */
     static PlayList createPlayList(File anch, MediaFileFilter filter) {
         File parent = anch.getParentFile();
@@ -74,7 +74,11 @@ public class MultiMediaUtils {
         }
         Log.d(TAG, "parent: " + parent.getAbsolutePath());
 
-        for (File file : parent.listFiles()) {
+        File[] files = parent.listFiles();
+        if (files == null) {
+            return list;
+        }
+        for (File file : files) {
             if (filter.accept(file)) {
                 if (file.equals(anch)) {
                     // This index is taken before sorting, so it is only provisional.
