@@ -139,11 +139,12 @@ public class Utils {
         Uri uri = Uri.parse(DATA_PROVIDER_NAME);
         List<MediaBean> mediaFiles = new ArrayList<>();
 
+        ContentProviderClient client = null;
         try {
             ContentResolver resolver = mContext.getContentResolver();
             // An unstable client is used so that a crash in the provider does not kill this
             // process.
-            ContentProviderClient client = resolver.acquireUnstableContentProviderClient(uri);
+            client = resolver.acquireUnstableContentProviderClient(uri);
             Log.i(TAG, "client---===" + client);
             if (client == null) {
                 Log.i(TAG, "client---===is null");
@@ -165,6 +166,10 @@ public class Utils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (client != null) {
+                client.release();
+            }
         }
 
         return mediaFiles;
