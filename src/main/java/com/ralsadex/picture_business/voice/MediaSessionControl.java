@@ -197,6 +197,11 @@ public class MediaSessionControl {
                         // Unlike the other keys this calls the callback without a null check; a
                         // NullPointerException is caught by the surrounding catch.
                         mVoiceControlCallBack.onNext();
+                    } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+                        Log.d(TAG, "mediaButtonEvent: KEYCODE_MEDIA_PLAY_PAUSE");
+                        if (mVoiceControlCallBack != null) {
+                            mVoiceControlCallBack.onPlayPause();
+                        }
                     }
                 }
             } catch (Exception e) {

@@ -10,6 +10,8 @@ public interface VoiceControlCallBack {
 
   void onPause();
 
+  void onPlayPause();
+
   void onExit();
 
   void onShare();

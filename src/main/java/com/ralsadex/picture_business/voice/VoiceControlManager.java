@@ -45,6 +45,13 @@ public class VoiceControlManager {
     }
 
     @Override
+    public void onPlayPause() {
+      if (null != mPicturePlayerManager) {
+        mPicturePlayerManager.autoPlayOrPause();
+      }
+    }
+
+    @Override
     public void onExit() {
       // First exit during an autoplay slideshow only stops it; a second exit, with autoplay no
       // longer playing, closes via the presenter.
