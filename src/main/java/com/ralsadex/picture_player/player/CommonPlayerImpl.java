@@ -115,6 +115,7 @@ public class CommonPlayerImpl extends BasePicturePlayer {
         } else {
             Log.d(TAG, "网络异常!");
         }
+        response.close();
         Log.d(TAG, "readHttpBitmap start end result :" + result);
         return result;
     }
@@ -345,7 +346,9 @@ public class CommonPlayerImpl extends BasePicturePlayer {
             try {
                 result = URLEncoder.encode(url, "UTF-8");
                 // 处理"%20"、":"、"/"
-                result = result.replaceAll("\\+", "%20").replaceAll("%3A", ":").replaceAll("%2F", "/");
+                result = result.replaceAll("\\+", "%20").replaceAll("%3A", ":").replaceAll("%2F", "/")
+                        .replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&")
+                        .replaceAll("%25", "%");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
