@@ -386,7 +386,7 @@ public class MMediaPlayerImpl extends BasePicturePlayer {
             }
 
             Log.d(TAG, "playerState:" + mPlayerState);
-            if (mPlayerState == PlayerState.SUCCESS) {
+            if (isContinue && mPlayerState == PlayerState.SUCCESS) {
                 Log.d(TAG, "set pictureId : " + preId + "---" + "pictureInfoModel:" + pictureInfoModel);
                 pictureInfoModel.setPictureId(preId);
                 Log.d(TAG, "---" + "pictureInfoModel:" + pictureInfoModel);
@@ -499,6 +499,7 @@ public class MMediaPlayerImpl extends BasePicturePlayer {
             if (isGIF) {
                 Log.d(TAG, "prepareNextPhotoThread() pic is gif format");
                 sampleSize = 1;
+                scale = 1 / initialSize;
             }
         } else if (!(initialSize < 1.0)) {
             if (initialSize < 2.0) {
