@@ -93,12 +93,13 @@ public class TPicturePlayerV2Impl extends BasePicturePlayer {
 
         Log.d(TAG, "initPicPlayerFour() initHandler " + "duringTime=" + (System.currentTimeMillis() - startTime));
 
-        // This runs even when getInstance returned null, so mInvokeTPicturePlayerUtils is
-        // dereferenced without the null check used above. mIsSupportMove is only set after this
-        // call, so updatePictureParameter chooses the constructor form based on it.
-        boolean isSupportMove = mInvokeTPicturePlayerUtils.isSupportMove(TPictureDisplayParameter, EnTPictureDisplayLayer, VideoWindowRect);
-        Log.d(TAG, "isSupportMove: " + isSupportMove);
-        mIsSupportMove = isSupportMove;
+        // This runs only when getInstance returned an instance. mIsSupportMove is only set after
+        // this call, so updatePictureParameter chooses the constructor form based on it.
+        if (mInvokeTPicturePlayerUtils != null) {
+            boolean isSupportMove = mInvokeTPicturePlayerUtils.isSupportMove(TPictureDisplayParameter, EnTPictureDisplayLayer, VideoWindowRect);
+            Log.d(TAG, "isSupportMove: " + isSupportMove);
+            mIsSupportMove = isSupportMove;
+        }
     }
 
     /**
