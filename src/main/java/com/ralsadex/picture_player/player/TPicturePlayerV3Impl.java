@@ -231,7 +231,7 @@ public class TPicturePlayerV3Impl extends BasePicturePlayer {
         float scaleValue = 1f;
         int sample = 1;
         float initialSize = Math.max(
-                imgOriginalWidth / (float) mSurfaceViewWidth, imgOriginalHeight / (float) mSurfaceViewWidth);
+                imgOriginalWidth / (float) mSurfaceViewWidth, imgOriginalHeight / (float) mSurfaceViewHeight);
         Log.d(TAG, "updateRect() initialSize=" + initialSize);
         // Exact ratios of 1, 2, 4 or 8 keep the default scale of 1, so 3840 on 1920 gives sample 2
         // with no extra scaling.
