@@ -142,11 +142,10 @@ public abstract class BasePicturePlayer implements IPicturePlayer {
                         pictureInfoModel.setPictureId(-1);
                     }
                 }
-                boolean isGetPictureInfo = false;
+                boolean isGetPictureInfo = isContinue && pictureInfoModel.getWidth() != 0;
                 boolean showFileResult = false;
                 // A picture info fetch happens only while the width is still 0. If a width is
-                // already known, isGetPictureInfo stays false and the result is failure, so a
-                // reused model with a width set never reaches showFile.
+                // already known, the existing info is used and the model goes on to showFile.
                 if (isContinue && pictureInfoModel.getWidth() == 0) {
                     Log.d(TAG, "showFile getPictureInfo");
                     isGetPictureInfo = Utils.getPhotoInfo(pictureInfoModel);
