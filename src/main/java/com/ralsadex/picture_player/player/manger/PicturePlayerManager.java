@@ -582,6 +582,7 @@ public class PicturePlayerManager {
         // schedules the next one. Only forward switches do this, so a switch to the previous
         // picture does not continue the slideshow.
         if (mAutoPlayState == PLAY) {
+            cancelAutoPlay();
             addAutoPlayTask();
         }
     }
