@@ -18,6 +18,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.Response;
@@ -103,7 +104,7 @@ public class Utils {
     }
 
     /**
-     * Encodes a link that holds Chinese characters, keeping ':', '/' and spaces as %20; null when
+     * Encodes the Chinese characters of a link, keeping the rest as is and spaces as %20; null when
      * encoding fails.
      */
     public static String replaceChinese(String url) {
@@ -111,8 +112,13 @@ public class Utils {
             return url;
         }
         try {
-            return URLEncoder.encode(url, "UTF-8").replaceAll("\\+", "%20")
-                    .replaceAll("%3A", ":").replaceAll("%2F", "/");
+            Matcher matcher = CHINESE.matcher(url);
+            StringBuffer sb = new StringBuffer();
+            while (matcher.find()) {
+                matcher.appendReplacement(sb, URLEncoder.encode(matcher.group(), "UTF-8"));
+            }
+            matcher.appendTail(sb);
+            return sb.toString().replaceAll(" ", "%20");
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, "replaceChinese: " + e);
             return null;
