@@ -88,8 +88,10 @@ public class SettingMenuAdapter extends BaseAdapter {
 			tclItemSmall.getRightIcon().setScaleX(-1.0f);
 		}
 
-		// Every row requests focus as it is built, so focus ends on whichever row was bound last.
-		tclItemSmall.requestFocus();
+		// The first row takes focus only while the list holds none, so the user's focus is kept.
+		if (finalArg0 == 0 && (arg2 == null || !arg2.hasFocus())) {
+			tclItemSmall.requestFocus();
+		}
 		// Item position codes: 0 single row, 1 first, 3 last, 2 middle.
 		if (getCount() == 1) {
 			tclItemSmall.setItemPosition(0);
