@@ -198,10 +198,17 @@ public class PvrPlayer implements IPlayer {
     }
 
     public int playNext() {
-        // The index comes back from the manager and mCurrentPosition is not updated, unlike
-        // playPrevious.
-        TDtvPvrPlayerManager.next(mContext);
-        int playIndex = TDtvPvrPlayerManager.getPlayingFilePosInList(mContext);
+        // Steps on in this player's own list, as playPrevious steps back; the manager's next()
+        // and list position go by the recordings of the file's folder in its own order.
+        int size = mPlayList == null ? 0 : mPlayList.size();
+        if (size > 0) {
+            int playType = getPlayType();
+            if (playType != REPEAT_ONE) {
+                mCurrentPosition = playType == RANDOM ? new Random().nextInt(size) : (mCurrentPosition + 1) % size;
+            }
+            startPlay(mPlayList.get(mCurrentPosition));
+        }
+        int playIndex = mCurrentPosition;
         Log.d(TAG,"playNext()  playIndex = " + playIndex);
         return playIndex;
 
