@@ -145,10 +145,13 @@ public class TvVideoInfo implements Parcelable {
         // int per field in declaration order.
         int _aidl_start_pos = _aidl_parcel.dataPosition();
         int _aidl_parcelable_size = _aidl_parcel.readInt();
+        if (_aidl_parcelable_size < 4) {
+            throw new BadParcelableException("Parcelable too small");
+        }
         // Fields past the written size keep their current values.
         try {
-            // A negative size skips every field, and the finally block then moves the position
-            // backwards to start plus that size.
+            // A size below the 4-byte header is rejected before the try block, so this never
+            // returns.
             if (_aidl_parcelable_size < 0) {
                 return;
             }
