@@ -22,8 +22,7 @@ public class TvPanelManagerImpl implements ITvPanelManager {
     private static TvPanelManagerImpl mTvPanelInst = null;
     private static final String TAG = "TvPanelManagerImpl";
     /**
-     * Read by getViewAngle but never written, so it always reports 180 whatever setViewAngle was
-     * given.
+     * Read by getViewAngle and written by setViewAngle when the angle is accepted; starts at 180.
      */
     private static int mViewAngle = 180;
 
@@ -137,6 +136,7 @@ public class TvPanelManagerImpl implements ITvPanelManager {
         // Only a status of 0 from the function manager counts as success.
         if (value == 0) {
             ret = true;
+            mViewAngle = angle;
         }
         return ret;
     }
