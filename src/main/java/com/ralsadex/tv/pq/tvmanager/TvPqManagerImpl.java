@@ -1393,7 +1393,7 @@ public class TvPqManagerImpl implements ITvPqManager {
 
 
         Log.d(TAG, "setPQDemoMode value=" + mmode.ordinal());
-        return false;
+        return true;
     }
     /**
      * get PQ demo mode
