@@ -448,9 +448,9 @@ public class FileOperator {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // A cancelled copy deletes the partial target here. Only a copy that was neither
-            // cancelled nor failed is added to the media database.
-            if (mCopyCancel && targetFile.exists()) {
+            // A cancelled or failed copy deletes the partial target here. Only a copy that was
+            // neither cancelled nor failed is added to the media database.
+            if ((mCopyCancel || !request) && targetFile.exists()) {
                 LogUtils.d(TAG, "copyFile mCopyCancel ");
                 targetFile.delete();
             } else if (!copyFailed && targetFile.exists()) {
