@@ -41,8 +41,6 @@ public class DMSControl implements HTTPRequestListener {
 
 	private HTTPSocket workingSocket;
 
-	private FileInputStream is;
-
 	private Thread threadRunning;
 	HTTPServerList httpServerList;
 
@@ -233,6 +231,7 @@ public class DMSControl implements HTTPRequestListener {
 			httpRequest.returnBadRequest();
 			return;
 		}
+		FileInputStream is = null;
 		try {
 			is = new FileInputStream(requestFile);
 			HTTPResponse httpResponse = new HTTPResponse();
@@ -298,6 +297,13 @@ public class DMSControl implements HTTPRequestListener {
 		} catch (Exception e) {
 			LogUtils.e(TAG, "error on httpRequestRecieved in HttpServerUtil");
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
