@@ -42,7 +42,7 @@ public class DlnaManager {
     }
 
     /**
-     * mediaServer is never created here, so stopMediaServer() needs it assigned elsewhere first.
+     * mediaServer is never created here, so stopMediaServer() does nothing while it is unassigned.
      */
     public DlnaManager() {
         mediaController = new MediaController();
@@ -50,7 +50,9 @@ public class DlnaManager {
     }
 
     public void stopMediaServer() {
-        mediaServer.stop();
+        if (mediaServer != null) {
+            mediaServer.stop();
+        }
     }
 
     public void stopMediaRenderer() {
