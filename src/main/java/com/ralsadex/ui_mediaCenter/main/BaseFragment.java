@@ -768,12 +768,11 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
     }
 
     /**
-     * A tab that never got data (mMediaFileList null) has no item. Negative positions are not
-     * rejected.
+     * A tab that never got data (mMediaFileList null) has no item, nor has a negative position.
      */
     protected final MediaFileItem getFocusedMediaFileItem(int position) {
         MediaFileItem mediaFileItem = null;
-        if(mMainObjectAdapter != null && mMediaFileList != null && position < mMediaFileList.size()) {
+        if(mMainObjectAdapter != null && mMediaFileList != null && position >= 0 && position < mMediaFileList.size()) {
             mediaFileItem = (MediaFileItem) mMainObjectAdapter.get(position);
         }
         return mediaFileItem;
@@ -982,12 +981,16 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
                                 AudioThumbFetcher audioThumbFetcher = new AudioThumbFetcher(mediaFileItem);
                                 audioThumbFetcher.loadAuthor();
                                 audioThumbFetcher.cleanup();
-                                if(mediaFileItem.getAuthor() != null) {
+                                final String author = mediaFileItem.getAuthor();
+                                if(author != null) {
                                     if(contentTextView != null) {
                                         runOnUiHandler(new Runnable() {
                                             @Override
                                             public void run() {
-                                                contentTextView.setText(mediaFileItem.getAuthor());
+                                                if(!isViewShowingItem(contentTextView, mediaFileItem)) {
+                                                    return;
+                                                }
+                                                contentTextView.setText(author);
                                                 contentTextView.setVisibility(View.VISIBLE);
                                             }
                                         });
@@ -1008,5 +1011,14 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
             LogUtils.d(TAG + mMediaFileType, "updateViewAndDB updateDB mediaFileItem: " + mediaFileItem);
             DataManager.updateDataBase(mediaFileItem);
         }
+    }
+
+    private boolean isViewShowingItem(View view, MediaFileItem item) {
+        if(mMainGridView == null || mMainObjectAdapter == null) {
+            return false;
+        }
+        RecyclerView.ViewHolder holder = mMainGridView.findContainingViewHolder(view);
+        int position = holder != null ? holder.getAdapterPosition() : RecyclerView.NO_POSITION;
+        return position >= 0 && position < mMainObjectAdapter.size() && item.equals(mMainObjectAdapter.get(position));
     }
 }
