@@ -150,7 +150,7 @@ public class FileListActivity extends BaseActivity {
             LogUtils.d(TAG, "onKeyDown KEYCODE_BACK mBackgroundPhoto: " + mBackgroundPhoto);
             if (mBackgroundPhoto) {
                 setResult(REQUEST_CODE, null);
-                isStopByMySelf = true;
+                isStopByMySelf = mAllParentItemStack.size() <= 1;
             }
         } else if (keyCode == 4095) {
             LogUtils.d(TAG, "onKeyDown KEYCODE_EXIT");
