@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity {
                             BaseArrayObjectAdapter adapter = getMainObjectAdapter();
                             // Clicks only when the index falls inside the adapter. Focus was still
                             // requested with the unchecked index.
-                            if (adapter != null && pos < adapter.size()) {
+                            if (adapter != null && pos >= 0 && pos < adapter.size()) {
                                 DeviceItem deviceItem = (DeviceItem) adapter.get(pos);
                                 if (deviceItem != null) {
                                     onClick(deviceItem);
