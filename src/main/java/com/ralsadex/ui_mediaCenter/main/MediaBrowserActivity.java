@@ -579,9 +579,12 @@ public class MediaBrowserActivity extends BaseActivity {
                         onMenuClick();
                         break;
                     case "page":
-                        // Paging moves the header focus one position forward or back. Any action
-                        // other than NEXT or PREV throws IllegalStateException, which is not
-                        // caught here.
+                        // Paging moves the header focus one position forward or back. A missing
+                        // action or any action other than NEXT or PREV is logged and ignored.
+                        if (_action == null) {
+                            Log.d(TAG, "executeScene page action is null");
+                            break;
+                        }
                         switch (_action) {
                             case "NEXT":
                                 int nextPosi = getFocusedChildPosition() + 1;
@@ -594,7 +597,8 @@ public class MediaBrowserActivity extends BaseActivity {
                                 mFocusedChildView.setActivated(false);
                                 break;
                             default:
-                                throw new IllegalStateException("Unexpected value: " + _action);
+                                Log.d(TAG, "executeScene unexpected page action: " + _action);
+                                break;
                         }
                         break;
                     case "videoButton":
