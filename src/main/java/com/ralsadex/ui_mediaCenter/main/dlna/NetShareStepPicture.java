@@ -57,8 +57,8 @@ public class NetShareStepPicture extends FrameLayout
     private void initData()
     {
         mHandler = new TimerHandler();
-        // This first tick fires 5 s after construction, whatever the page. The handler assumes an
-        // adapter is set by then and calls getCount() on it.
+        // This first tick fires 5 s after construction, whatever the page. The handler ignores it
+        // if no adapter is set by then.
         mHandler.sendEmptyMessageDelayed(0, 5000L);
     }
 
@@ -104,6 +104,24 @@ public class NetShareStepPicture extends FrameLayout
 
     }
 
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        PagerAdapter adapter = mViewPager.getAdapter();
+        if (adapter != null && adapter.getCount() > 1 && !mHandler.hasMessages(0))
+        {
+            mHandler.sendEmptyMessageDelayed(0, 5000L);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        mHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     // Advances the pager to the next picture and keeps cycling while there is more than one
     private class TimerHandler extends Handler
     {
@@ -112,7 +130,9 @@ public class NetShareStepPicture extends FrameLayout
         {
             // With count 0 the modulo below would throw. Only pages with more than one picture
             // schedule further ticks.
-            int count = mViewPager.getAdapter().getCount();
+            PagerAdapter adapter = mViewPager.getAdapter();
+            if (adapter == null) return;
+            int count = adapter.getCount();
             // Wraps to the first picture, for example with count 3 the pages go 0 → 1 → 2 → 0.
             int currentPage = (mViewPager.getCurrentItem() + 1) % count;
             mViewPager.setCurrentItem(currentPage);
