@@ -50,6 +50,10 @@ public class DevicePresenter extends BasePresenter {
             if(!AppCustomer.getInstance().isPort()){
                 layoutParams = (RelativeLayout
                         .LayoutParams) deviceViewHolder.mItemTitle.getLayoutParams();
+                if (layoutParams != null) {
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, 0);
+                }
             }
             if (deviceItem.getTitle() != null) {
                 deviceViewHolder.mItemTitle.setText(deviceItem.getTitle());
@@ -60,9 +64,8 @@ public class DevicePresenter extends BasePresenter {
                 case 5:
                     iconResId = R.drawable.item_device_icon_phone_bg;
                     if(layoutParams != null) {
-                        // addRule only adds to the shared params of a recycled view, so a rule set
-                        // by an earlier bind, such as CENTER_HORIZONTAL, can remain alongside this
-                        // one.
+                        // The params of a recycled view are shared, so rules from an earlier bind
+                        // are cleared above before this one is added.
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
                         deviceViewHolder.mItemTitle.setLayoutParams(layoutParams);
                     }
