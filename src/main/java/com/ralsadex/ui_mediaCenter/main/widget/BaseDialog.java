@@ -145,7 +145,9 @@ public abstract class BaseDialog extends Dialog implements OnItemStateChangedLis
             }
             // mainItem is null if no main item has typeMain; subItems stays null when no type
             // yields an item.
-            mainItem.setSubItems(subItems);
+            if (mainItem != null) {
+                mainItem.setSubItems(subItems);
+            }
         }
     }
 
@@ -176,6 +178,9 @@ public abstract class BaseDialog extends Dialog implements OnItemStateChangedLis
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mFocusedChildView != null) {
+            mFocusedChildView.setFocusable(true);
+        }
         // A reshown dialog always opens on the main list, with the first cell focused.
         backToMainItem();
         requestGridViewFocus(false);
