@@ -610,11 +610,11 @@ public class DataBaseStragety implements DataStragety {
             Cursor cursor = mClient.query(uri, projection, where, dataSelectionArgs, null, null);
 
             if (cursor != null) {
-                // With an empty cursor moveToFirst returns false, and the getInt calls then throw.
-                // The exception handler leaves both times at 0.
-                cursor.moveToFirst();
-                endTime = cursor.getInt(cursor.getColumnIndexOrThrow("total_time"));
-                currentTime = cursor.getInt(cursor.getColumnIndexOrThrow("break_time"));
+                // With an empty cursor moveToFirst returns false, and both times stay at 0.
+                if (cursor.moveToFirst()) {
+                    endTime = cursor.getInt(cursor.getColumnIndexOrThrow("total_time"));
+                    currentTime = cursor.getInt(cursor.getColumnIndexOrThrow("break_time"));
+                }
             }
             LogUtils.d(TAG, "getLocalVideoProgress currentTime=" + currentTime + " endTime=" + endTime);
             if (cursor != null) {
