@@ -96,15 +96,15 @@ public class ScanStragety implements DataStragety {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            LogUtils.d(TAG,"stop resetServices");
+            // Binding state is cleared even if closeServices threw, so the next scan binds again.
+            resetServices();
         } else {
             LogUtils.d(TAG, "stop iMyAidlInterface == null");
             // No binder yet, so the close is deferred through the flag until onServiceConnected or
-            // the next scan request.
+            // the next scan request; a pending binding is kept, so onServiceConnected can close it.
             mStopServiceOnce = true;
         }
-        LogUtils.d(TAG,"stop resetServices");
-        // Binding state is cleared even if closeServices threw, so the next scan binds again.
-        resetServices();
     }
 
     public void disconnect(String path) {
@@ -119,6 +119,9 @@ public class ScanStragety implements DataStragety {
      * 重置扫描服务的绑定状态
      */
     private void resetServices() {
+        if (mScanServiceBound && null != mScanServiceConnection) {
+            mContext.unbindService(mScanServiceConnection);
+        }
         mScanServiceBound = false;
         iMyAidlInterface = null;
         mScanServiceConnection = null;
@@ -176,7 +179,10 @@ public class ScanStragety implements DataStragety {
                 UsbScanClass usbScanner = new UsbScanClass(mContext, mScanListener, handler, path, mQueryPath, this);
                 usbScanClassArrayMap.put(path, usbScanner);
                 try {
-                    iMyAidlInterface.startScan(path);
+                    // While the bind is pending, the path stays queued and is started on connection.
+                    if (null != iMyAidlInterface) {
+                        iMyAidlInterface.startScan(path);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -206,11 +212,17 @@ public class ScanStragety implements DataStragety {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        resetServices();
                         return;
                     }
                     try {
                         iMyAidlInterface.setCallback(iCallback);
                         iMyAidlInterface.startScan(path);
+                        for (String pending : misScaningList) {
+                            if (!pending.equals(path)) {
+                                iMyAidlInterface.startScan(pending);
+                            }
+                        }
                         // Death watching starts only after setCallback and startScan; if either
                         // throws, the link is skipped.
                         service.linkToDeath(mDeathRecipient, 0);
