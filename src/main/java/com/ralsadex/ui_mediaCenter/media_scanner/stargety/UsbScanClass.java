@@ -16,6 +16,7 @@ import com.ralsadex.ui_mediaCenter.middleware.utils.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -27,7 +28,7 @@ public class UsbScanClass {
     public static final String TAG = "UsbScanClass/";
     private final ConcurrentHashMap<Integer, CopyOnWriteArrayList<File>> mCacheList = new ConcurrentHashMap<>();
     private CopyOnWriteArrayList<MediaFileItem> CacheOutDirFileList = new CopyOnWriteArrayList<>();
-    private ArrayMap<String,MediaFileItem> updateMediaFlieItem = new ArrayMap<>();
+    private Map<String,MediaFileItem> updateMediaFlieItem = Collections.synchronizedMap(new ArrayMap<>());
     private final Context mContext;
     private OnFileChangeListener mScanListener;
     private final Handler handler;
@@ -275,9 +276,14 @@ public class UsbScanClass {
             if(updateMediaFlieItem != null){
                 LogUtils.d(TAG + "---" + UsbRootpath, "updateMediaFlieItem " + updateMediaFlieItem.size());
                 // Folder items recorded by updateWhenDbSaved are written after the -3000 message
-                // and then cleared. They are also read from the query paths on the main thread.
-                mScanStragety.mStargetyManager.updateMediaFiletoDB(new ArrayList<>(updateMediaFlieItem.values()));
-                updateMediaFlieItem.clear();
+                // and then cleared. They are also written and read from the query pool's threads,
+                // so the copy and clear run under the map's lock.
+                ArrayList<MediaFileItem> items;
+                synchronized (updateMediaFlieItem) {
+                    items = new ArrayList<>(updateMediaFlieItem.values());
+                    updateMediaFlieItem.clear();
+                }
+                mScanStragety.mStargetyManager.updateMediaFiletoDB(items);
             }
         });
     }
@@ -485,8 +491,11 @@ public class UsbScanClass {
                             // files of this type anywhere beneath it, not just its direct
                             // children. For example, files "x/1" and "x/y/2" give folder "x" a
                             // count of 2.
-                            DirArrayList.get(splitPath[0]).setSubCount(
-                                    DirArrayList.get(splitPath[0]).getSubCount() + 1);
+                            // A reused saved folder item keeps its own count.
+                            if (DirArrayList.get(splitPath[0]) != updateMediaFlieItem.get(splitPath[0])) {
+                                DirArrayList.get(splitPath[0]).setSubCount(
+                                        DirArrayList.get(splitPath[0]).getSubCount() + 1);
+                            }
                         } else {
                             if (splitPath[0].equals("")) continue;
                             if (updateMediaFlieItem.containsKey(splitPath[0]) &&
@@ -530,7 +539,6 @@ public class UsbScanClass {
                     // under "/a/bc".
                     if (file.getPath().startsWith(mediaFileItem.getPath())){
                         targetFileList.add(file);
-                        break;
                     }
                 }
                 LogUtils.d(TAG, " clearCache targetFileList: " + targetFileList);
