@@ -12,7 +12,7 @@ import com.ralsadex.ui_mediaCenter.middleware.bean.MediaFileItem;
 
 /**
  * Bumping version without a migration will make Room fail to open an existing database unless a
- * destructive fallback is configured; none is set here.
+ * destructive fallback is configured; one is set here, so an older database is recreated empty.
  */
 @Database(entities = {MediaFileItem.class}, version = 6, exportSchema = false)
 public abstract class ResourceDataBase extends RoomDatabase {
@@ -49,6 +49,7 @@ public abstract class ResourceDataBase extends RoomDatabase {
                                                     super.onOpen(db);
                                                 }
                                             })
+                                    .fallbackToDestructiveMigration()
                                     .allowMainThreadQueries()
                                     .build();
                 }
