@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 public class FileUtils {
     private static final String TAG = "FileUtils";
     private static final HashMap<Integer, String[]> sFileExtensionMap = new HashMap<>();
-    private static final Pattern sHttpPattern = Pattern.compile("^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)(([A-Za-z0-9-~]+).)+([A-Za-z0-9-~\\/])+$");
+    private static final Pattern sHttpPattern = Pattern.compile("^([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://)([A-Za-z0-9-~]+)((?![A-Za-z0-9-~]).[A-Za-z0-9-~]+)*.([A-Za-z0-9-~\\/])+$");
 
     /**
      * Returns only children whose type is contained in the mask, e.g. type 6 keeps video and
