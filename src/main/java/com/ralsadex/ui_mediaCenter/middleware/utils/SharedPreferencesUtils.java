@@ -41,19 +41,18 @@ public class SharedPreferencesUtils {
      */
     public static void appendUSB(Context context, String key, String path) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCE_USB, Context.MODE_PRIVATE);
-        // The set returned by getStringSet must not be modified in place. Adding to it directly
-        // also means the stored and cached instances share the change.
+        // The set returned by getStringSet must not be modified in place, so it is copied before a
+        // change.
         Set<String> paths = sharedPreferences.getStringSet(key, null);
         if (paths == null) {
             paths = new HashSet<>();
         }
 
         if (!paths.contains(path)) {
+            paths = new HashSet<>(paths);
             paths.add(path);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            // clear() wipes every key in the USB preferences file, not just this one, so only one
-            // key survives each append.
-            editor.clear();
+            // Only this key is written; other keys in the USB preferences file are kept.
             editor.putStringSet(key, paths);
             boolean result = editor.commit();
             LogUtils.d("UsbDialogManager", "append value: " + path + " values: " + paths + " result: " + result);
@@ -61,16 +60,16 @@ public class SharedPreferencesUtils {
     }
 
     /**
-     * Removes the path if present. Like appendUSB, it clears all other keys in the file when it
+     * Removes the path if present. Like appendUSB, it keeps all other keys in the file when it
      * writes.
      */
     public static void removeUSB(Context context, String key, String path) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCE_USB, Context.MODE_PRIVATE);
         Set<String> paths = sharedPreferences.getStringSet(key, null);
         if (paths != null && paths.contains(path)) {
+            paths = new HashSet<>(paths);
             paths.remove(path);
             final SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.clear();
             editor.putStringSet(key, paths);
             boolean result = editor.commit();
             LogUtils.d("UsbDialogManager", "remove value: " + path + " values: " + paths + " result: " + result);
