@@ -71,11 +71,11 @@ public class CircleProgressView extends View {
     private boolean isScroll;
 
     /**
-     * This constructor skips initAttrs and initPaint, so the paints stay null and onDraw would
-     * fail on initVar; inflate from XML or use the two- or three-argument forms.
+     * This constructor delegates with no attribute set, so initAttrs applies the resource
+     * defaults and initPaint creates the paints.
      */
     public CircleProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleProgressView(Context context, AttributeSet attrs) {
