@@ -339,12 +339,14 @@ public class GestureSuccessDialog extends Dialog {
         if (mSuccessVoice != null) {
             mSuccessVoice.setVisibility(View.VISIBLE);
         }
-        // Unlike the other branches, there is no null check on mTitleView here, so calling this
-        // before onCreate throws NullPointerException.
-        if (mute == 100) {
-            mTitleView.setText(R.string.Unmute);
-        } else {
-            mTitleView.setText(R.string.mute);
+        // As in the other branches, mTitleView is checked for null here, so calling this
+        // before onCreate leaves the title unset.
+        if (mTitleView != null) {
+            if (mute == 100) {
+                mTitleView.setText(R.string.Unmute);
+            } else {
+                mTitleView.setText(R.string.mute);
+            }
         }
     }
 
