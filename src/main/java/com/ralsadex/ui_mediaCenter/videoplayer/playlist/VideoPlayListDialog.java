@@ -140,8 +140,8 @@ public class VideoPlayListDialog extends Dialog implements OnItemStateChangedLis
      */
     public void getInfo() {
         mCurrentPosition = mVideoControl.getPlayingVideoIndex();
-        // Only the upper bound is checked here; an index of -1 would still reach get().
-        if (mCurrentPosition < mVideoControl.getPlayList().size()) {
+        // Both bounds are checked here, so an index of -1 never reaches get().
+        if (mCurrentPosition >= 0 && mCurrentPosition < mVideoControl.getPlayList().size()) {
             mVideoPlayListPresenter.setCurrentUrl(mVideoControl.getPlayList().get(mCurrentPosition).mPath);
         }
         mPlayListGridView.setSelectedPositionSmooth(mCurrentPosition);
@@ -152,7 +152,9 @@ public class VideoPlayListDialog extends Dialog implements OnItemStateChangedLis
     public void onClick(Object obj) {
         MediaBean mediaBean = (MediaBean) obj;
         Log.d(TAG, "mCurrentPosition=" + mCurrentPosition);
-        Log.d(TAG, "mPlayList.get(mCurrentPosition).mPath=" + mPlayList.get(mCurrentPosition).mPath);
+        if (mCurrentPosition != -1) {
+            Log.d(TAG, "mPlayList.get(mCurrentPosition).mPath=" + mPlayList.get(mCurrentPosition).mPath);
+        }
         Log.d(TAG, "mediaBean.mPath=" + mediaBean.mPath);
         // The paths are compared with !=, so this checks reference identity, not string content.
         // Playback switches only when a position is known and the clicked item is not the one
