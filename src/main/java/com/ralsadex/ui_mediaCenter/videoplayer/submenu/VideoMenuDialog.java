@@ -208,9 +208,29 @@ public class VideoMenuDialog extends Dialog implements
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.ralsadex.mediaplayer.exit.subtitle");
         filter.addAction(ReceiverIntentConst.VIDEO_SETTING_AUDIOTRACK);
-        // The receiver is registered each time onCreate runs. It is only needed to close the menu
+        // The receiver is registered while the dialog is shown. It is only needed to close the menu
         // on the exit-subtitle action; other actions in the filter are received and ignored.
         mContext.registerReceiver(mVideoPlayerReceiver, filter);
+        mReceiverRegistered = true;
+    }
+
+    private boolean mReceiverRegistered = false;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!mReceiverRegistered) {
+            registerAudioTrackReceiver();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (mReceiverRegistered) {
+            mContext.unregisterReceiver(mVideoPlayerReceiver);
+            mReceiverRegistered = false;
+        }
+        super.onStop();
     }
 
 
