@@ -54,7 +54,7 @@ public class MediaVerticalGridView extends VerticalGridView {
     private boolean mReboundLeft = true;
     private boolean mReboundRight = true;
     // 总列数
-    private int mNumColumns = 1;
+    private int mNumColumns;
 
     // 是否是RTL语言
     private boolean mIsRTL = false;
