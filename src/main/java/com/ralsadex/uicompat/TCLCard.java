@@ -230,8 +230,8 @@ public class TCLCard extends AllCellsGlowLayout {
 
         /**
          * The desc view is created on first non-empty text and placed below the title. Empty text
-         * only hides an existing view; it is never removed, and a later non-empty text does not
-         * make it visible again.
+         * only hides an existing view; it is never removed, and a later non-empty text makes it
+         * visible again.
          */
         @Override
         public void setDescText(CharSequence content) {
@@ -255,6 +255,7 @@ public class TCLCard extends AllCellsGlowLayout {
                     host.addView(desc);
                 } else {
                     desc.setText(content);
+                    desc.setVisibility(VISIBLE);
                 }
                 setIconMarginTop(true);
             }
