@@ -15,7 +15,7 @@ public class TCLProgressbar extends ProgressBar {
 	}
 
 	public TCLProgressbar(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		this(context, attrs, android.R.attr.progressBarStyle);
 	}
 
 	public TCLProgressbar(Context context, AttributeSet attrs, int defStyleAttr) {
