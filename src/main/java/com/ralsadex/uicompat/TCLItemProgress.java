@@ -161,6 +161,9 @@ public class TCLItemProgress extends AllCellsGlowLayout {
 
     private void enabledFocus() {
         this.setFocusable(true);
+        if (leftIcon.getVisibility() == VISIBLE) {
+            leftIcon.setAlpha(isFocused() ? 0.9f : 0.6f);
+        }
 
         // Disable-focus layouts use their own background helper; the unfocused state is shown
         // first.
