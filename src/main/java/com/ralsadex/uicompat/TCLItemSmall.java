@@ -238,9 +238,9 @@ public class TCLItemSmall extends AllCellsGlowLayout {
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         super.setLayoutParams(params);
-        // A positive height counts as custom; MATCH_PARENT and WRAP_CONTENT are negative, so they
-        // keep the automatic height.
-        customHeight = params.height > 0;
+        // A positive height counts as custom unless it is one of the two heights setLayoutHeight
+        // sets; MATCH_PARENT and WRAP_CONTENT are negative, so they keep the automatic height.
+        customHeight = params.height > 0 && params.height != heightOneLine && params.height != heightTwoLine;
         setLayoutHeight();
     }
 
@@ -272,6 +272,24 @@ public class TCLItemSmall extends AllCellsGlowLayout {
 
     private void enabledFocus() {
         this.setFocusable(true);
+        boolean focused = isFocused();
+        if (leftIcon.getVisibility() == VISIBLE) {
+            leftIcon.setAlpha(focused ? 0.9f : 0.6f);
+        }
+        if (rightIcon.getVisibility() == VISIBLE) {
+            rightIcon.setAlpha(focused ? 0.9f : 0.3f);
+        }
+        if (null != titleLeftDrawable) {
+            titleLeftDrawable.setAlpha(focused ? 229 : 76);
+        }
+        if (null != mTCLListSwitch && mTCLListSwitch.getVisibility() == VISIBLE) {
+            mTCLListSwitch.setEnabled(true);
+            if (focused && !disableFocus) {
+                mTCLListSwitch.setFocusState();
+            } else if (!disableFocus) {
+                mTCLListSwitch.setNormalState();
+            }
+        }
         if (disableFocus) {
             TCLItemLarge.setDisableFocusBackgroundSelect(rootLayout, false, mItemPosition);
         } else {
