@@ -17,9 +17,8 @@ public class AttrUtils {
 
         try {
             TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{attrId});
-            // An attribute the theme does not define yields -1, not defaultColor, and -1 is opaque
-            // white as an ARGB int.
-            int color = ta.getColor(0, -1);
+            // An attribute the theme does not define yields defaultColor.
+            int color = ta.getColor(0, defaultColor);
             ta.recycle();
 
             return color;
@@ -52,8 +51,8 @@ public class AttrUtils {
 
         try {
             TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{attrId});
-            // Unset attributes yield -1 here, not defaultValue.
-            int value = ta.getDimensionPixelSize(0, -1);
+            // An attribute the theme does not define yields defaultValue.
+            int value = ta.getDimensionPixelSize(0, defaultValue);
             ta.recycle();
 
             return value;
@@ -70,8 +69,8 @@ public class AttrUtils {
 
         try {
             TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{attrId});
-            // Unset attributes yield 0, not defaultValue.
-            int value = ta.getInt(0, 0);
+            // An attribute the theme does not define yields defaultValue.
+            int value = ta.getInt(0, defaultValue);
             ta.recycle();
 
             return value;
@@ -106,11 +105,11 @@ public class AttrUtils {
 
         try {
             TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{attrId});
-            // May return null for an unset attribute instead of defaultValue.
+            // An attribute the theme does not define yields defaultValue.
             ColorStateList value = ta.getColorStateList(0);
             ta.recycle();
 
-            return value;
+            return value != null ? value : defaultValue;
         } catch (Exception e) {
             e.printStackTrace();
             return defaultValue;
