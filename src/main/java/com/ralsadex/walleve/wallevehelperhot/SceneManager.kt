@@ -60,10 +60,10 @@ class SceneManager  private constructor() :  ISceneApi {
                 // release failures are ignored
             }
         }
-        // This clears registered even if other scenes remain, so showAiGuiUi and hideAiGuiUi stop
-        // forwarding after any single unregister. The remote unregister runs even when sceneId was
+        // registered stays set while other scenes remain, so showAiGuiUi and hideAiGuiUi keep
+        // forwarding until the last scene leaves. The remote unregister runs even when sceneId was
         // not found in the list.
-        registered = false
+        registered = sceneArray.isNotEmpty()
         Log.d("walleve_sdk", "unregisterScene ..  ${connection == null}")
         connection?.getConnection()?.unregisterScene(sceneId)
     }
@@ -100,8 +100,8 @@ class SceneManager  private constructor() :  ISceneApi {
     }
 
     override fun showAiGuiUi(guideWord: Array<String>, duration: Int, count: Int) {
-        // The GUI calls are dropped with only a log line unless a registration has happened since
-        // the last unregister.
+        // The GUI calls are dropped with only a log line unless at least one scene is still
+        // registered.
         if(registered){
             connection?.getConnection()?.showAiGuiUi(guideWord,duration,count)
         }else{
