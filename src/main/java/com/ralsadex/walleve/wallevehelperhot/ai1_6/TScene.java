@@ -203,7 +203,13 @@ public class TScene {
 
                 Intent sceneBroadcast = new Intent("com.iflytek.xiri.SCENE_TCL");
                 sceneBroadcast.putExtra("newVoiceJar", true);
-                sceneBroadcast.putExtra("sceneinfo", oldScene);
+                String sceneInfo = oldScene;
+                try {
+                    sceneInfo = new JSONObject(oldScene).getString("sceneinfo");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                sceneBroadcast.putExtra("sceneinfo", sceneInfo);
                 sceneBroadcast.putExtra("sceneid", ctx.get().getPackageName());
                 sceneBroadcast.putExtra("_objhash", xiriScene.hashCode());
                 Log.d("walleve_sdk", "broadcast " + sceneBroadcast.toUri(0));
@@ -219,7 +225,7 @@ public class TScene {
                 Log.d("walleve_sdk", "other action " + Uri.decode(intent.toUri(0)));
                 String cmd = intent.getStringExtra("_command");
 
-                switch (cmd) {
+                switch (cmd == null ? "" : cmd) {
                     case "tv.system.page.Goto":
                         if (isNeedPage) {
                             Intent positionIntent = new Intent();
@@ -301,7 +307,7 @@ public class TScene {
                         positionIntent.putExtra("col", col);
                         positionIntent.putExtra("num", num);
                         Log.d("walleve_sdk", "position : " + this.positionJson);
-                        JSONObject rs = new JSONObject(this.positionJson);
+                        JSONObject rs = this.positionJson != null ? new JSONObject(this.positionJson) : new JSONObject();
 
                         // find the position entry matching the cell, or else the index
                         Iterator<String> positionKeys = rs.keys();
