@@ -64,8 +64,9 @@ class ConnManager private constructor(context: Context) {
                     if (this.connection is OConnection) {
                         Log.d("walleve_sdk", "=========HotConnection create 1111========== ")
                         HotConnection(ctx)
+                    } else {
+                        this.connection!!
                     }
-                    this.connection!!
                 } else {
                     Log.d("walleve_sdk", "=========HotConnection create 2222========== ")
                     HotConnection(ctx)
