@@ -439,12 +439,17 @@ class HotConnection(ctx: WeakReference<Context>) : AbsConnection(ctx) {
 
     override fun projection(targetDeviceId: String) {
         // The compareAndSet allows only one projection thread at a time; a request made while one
-        // is in flight is dropped, not queued. If doApiAction throws, the flag is never reset and
-        // every later projection call is ignored.
+        // is in flight is dropped, not queued. If doApiAction throws, the error is logged and the
+        // flag is still reset.
         if (projection.compareAndSet(false, true)) {
             Thread {
-                thirdApi?.doApiAction("projection", "{\"targetDeviceId\":\"$targetDeviceId\"}")
-                projection.set(false)
+                try {
+                    thirdApi?.doApiAction("projection", "{\"targetDeviceId\":\"$targetDeviceId\"}")
+                } catch (e: Exception) {
+                    Log.e("walleve_sdk", "projection error : " + Log.getStackTraceString(e))
+                } finally {
+                    projection.set(false)
+                }
             }.start()
         }
     }
@@ -598,7 +603,7 @@ class HotConnection(ctx: WeakReference<Context>) : AbsConnection(ctx) {
     }
 
     /**
-     * An empty guideWord would make the delete below use index -1 and throw. switch_count is the
+     * An empty guideWord leaves the replacement list empty. switch_count is the
      * total number of switches: for example, count 2 with 3 words gives 6.
      */
     override fun showAiGuiUi(guideWord: Array<String>, duration: Int, count: Int) {
@@ -606,7 +611,9 @@ class HotConnection(ctx: WeakReference<Context>) : AbsConnection(ctx) {
         for (guide in guideWord) {
             sb.append("\"").append(guide).append("\"").append(",")
         }
-        sb.delete(sb.length - 1, sb.length)
+        if (sb.isNotEmpty()) {
+            sb.delete(sb.length - 1, sb.length)
+        }
         val json = """{"msgType":"aiGuide","data":{"type":"guide_word","pattern":["唤醒我说*"],"replacement":[$sb],"switch_interval":$duration,"switch_count":${count * guideWord.size}}}"""
         sendMessage(json)
     }
