@@ -275,7 +275,7 @@ class OConnection : AbsConnection {
     }
 
     override fun sendNLUResult(json: String) {
-        if (thirdApi == null) {
+        run {
             if (thirdApi != null) {
                 try {
                     thirdApi?.doActionWithParam("com.ralsadex.walleve.a200.nlu", json)
@@ -468,6 +468,7 @@ class OConnection : AbsConnection {
             sceneServer?.unregisterCallback(sceneCallback)
         }
         sceneListener = null
+        sceneServer = null
         try {
             Log.d("walleve_sdk", "old unRegisterScene")
             ctx.get()?.unbindService(connection)
@@ -734,7 +735,7 @@ class OConnection : AbsConnection {
                 }
                 "inputQuery" -> {
                     val body = entity.methodBody
-                    realInputQuery(body!!);
+                    if (thirdApi == null) methodQueue.add(entity) else realInputQuery(body!!);
                 }
             }
         }
