@@ -23,10 +23,14 @@ public class CharsetDetector {
 
         nsDetector det = new nsDetector();
         final String[] result = new String[1];
-        det.Init(name -> result[0] = name);
+        det.Init(name -> {
+            result[0] = name;
+            found = true;
+        });
         String charset = null;
         boolean done = false;
         boolean isAscii = true;
+        found = false;
 
         BufferedInputStream imp = new BufferedInputStream(bis);
 
@@ -65,7 +69,7 @@ public class CharsetDetector {
             found = true;
         }
 
-        // Null unless the static found flag is set; this method sets it only for all-ASCII input.
+        // Null unless the detector reported a charset or the input is all ASCII.
         if (!found) {
             return null;
         }
