@@ -174,7 +174,7 @@ public class AndroidBroadcastManager {
                         if (listeners == null) {
                             break;
                         }
-                        dispatch(listeners, mContext, intent);
+                        dispatch(new ArrayList<>(listeners), mContext, intent);
                     }
                     break;
             }
