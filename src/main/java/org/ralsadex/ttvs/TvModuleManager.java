@@ -20,6 +20,6 @@ public class TvModuleManager {
     }
 
     public static boolean isModuleEnable(String module) {
-        return sAllModuleEnable && sActiveModules.contains(module);
+        return sAllModuleEnable || sActiveModules.contains(module);
     }
 }
