@@ -380,7 +380,7 @@ public class TMediaPlayer {
                     sbtlFontEnc = com.ralsadex.media.TMediaPlayer.SbtlFontEnc.SBTL_FONT_ENC_GB18030;
                     break;
                 case SBTL_FONT_ENC_GB:
-                    sbtlFontEnc = com.ralsadex.media.TMediaPlayer.SbtlFontEnc.SBTL_FONT_ENC_BIG5;
+                    sbtlFontEnc = com.ralsadex.media.TMediaPlayer.SbtlFontEnc.SBTL_FONT_ENC_GB;
                     break;
                 case SBTL_FONT_ENC_CODEPAGE1250:
                     sbtlFontEnc = com.ralsadex.media.TMediaPlayer.SbtlFontEnc.SBTL_FONT_ENC_CODEPAGE1250;
@@ -484,6 +484,9 @@ public class TMediaPlayer {
             info = new int[9];
 
             List<?> mVideoTrackInfoList = mSdkPlayer.getVideoTrackInfo();
+            if (mVideoTrackInfoList == null || mVideoTrackInfoList.isEmpty()) {
+                return info;
+            }
             // Only the first video track is described, and it is cast to TVideoTrackInfo.
             TVideoTrackInfo mVideoTrackInfo = (TVideoTrackInfo) mVideoTrackInfoList.get(0);
             String codecName = mVideoTrackInfo.getCodecType();
