@@ -55,8 +55,8 @@ public class TPicturePlayer {
     public int showFile(String filePath, TPictureDisplayParameter displayParameter) {
         int result = -1;
         // The surface is bound only on the first call for this instance. Later calls ignore the
-        // layer and surface holder in displayParameter. The returned id comes from preload. show
-        // is not called here.
+        // layer and surface holder in displayParameter. The returned id comes from preload, and
+        // the picture is then shown.
         if (Utils.IS_SUPPORT_TBUILD && TBuild.VERSION.SDK_INT > 2) {
             if (!mHasSurface) {
                 // Only the layer and surface holder are passed on. The window rect is always an
@@ -66,6 +66,10 @@ public class TPicturePlayer {
                 mHasSurface= true;
             }
             result  = mSdkPlayer.preload(filePath);
+            if (result != -1 && mSdkPlayer.show(result)) {
+                mCurrentPicId = result;
+                mLastZoomPercent = 1.0f;
+            }
         } else {
             throw new UnsupportedOperationException();
         }
@@ -113,6 +117,7 @@ public class TPicturePlayer {
                 boolean result = mSdkPlayer.show(picId);
                 if (result) {
                     mCurrentPicId = picId;
+                    mLastZoomPercent = 1.0f;
                 }
                 return result;
             }
