@@ -76,6 +76,11 @@ public class VoiceJobTest {
         // The storage tile comes from the device query on the data layer's work thread.
         assertTrue(Host.dump(main), MainScreensTest.waitFor(() -> Host.dump(main).contains("\"Local storage\""), 10));
         assertTrue(VoiceHost.apiService.openScenes().contains("MainActivity"));
+        // "The ninth from the end" counts back past the first tile: nothing opens, the screen stays.
+        assertTrue(VoiceHost.apiService.executePosition("{\"local\":{\"row\":1,\"col\":1,\"num\":-9}}"));
+        Host.idle(Duration.ofSeconds(1));
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
+        assertFalse(main.isFinishing());
         // "Select the first one": the storage tile opens the media browser.
         assertTrue(VoiceHost.apiService.executePosition("{\"local\":{\"row\":1,\"col\":1,\"num\":1}}"));
         Host.idle(Duration.ofSeconds(1));
@@ -90,6 +95,10 @@ public class VoiceJobTest {
         Host.idle(Duration.ofMillis(500));
         assertEquals(1, tab(browser));
         assertTrue(VoiceHost.apiService.executeScene("{\"_command\":\"page\",\"_action\":\"NEXT\"}"));
+        Host.idle(Duration.ofMillis(500));
+        assertEquals(2, tab(browser));
+        // "Page" without a direction keeps the tab.
+        assertTrue(VoiceHost.apiService.executeScene("{\"_command\":\"page\"}"));
         Host.idle(Duration.ofMillis(500));
         assertEquals(2, tab(browser));
         assertTrue(VoiceHost.apiService.executeScene("{\"_command\":\"allButton\"}"));
@@ -128,6 +137,10 @@ public class VoiceJobTest {
         Intent play = shadowOf(browser.getApplication()).getNextStartedActivity();
         assertEquals(new File(usb, second).getPath(),
                 String.valueOf(((List<?>) play.getExtras().get("playlist")).get(play.getIntExtra("index", -1))));
+        // "The fifth from the end" counts back past the first video: nothing opens.
+        assertTrue(VoiceHost.apiService.executePosition("{\"local\":{\"row\":1,\"col\":1,\"num\":-5}}"));
+        Host.idle(Duration.ofSeconds(1));
+        assertNull(shadowOf(browser.getApplication()).getNextStartedActivity());
         // The music tab got no data: "select the first one" there opens nothing.
         assertTrue(VoiceHost.apiService.executeScene("{\"_command\":\"audioButton\"}"));
         Host.idle(Duration.ofMillis(500));
