@@ -53,6 +53,8 @@ public class AppConfigerTest {
                 + "\"MediaAudioOnly\":{\"default\":\"false\",\"matches\":\"clienttype_projectid\",\n"
                 + "  \"patterns\":[{\"pattern\":\"OTHER.*\",\"returnvalue\":\"other\"},{\"pattern\":\"GENERIC-TV_1\",\"returnvalue\":\"true\"}]},\n"
                 + "\"Logo\":{\"default\":\"plain\",\"matches\":\"product\",\"patterns\":[{\"pattern\":\"XYZ\",\"returnvalue\":\"xyz\"}]},\n"
+                + "\"Region\":{\"default\":\"none\",\"matches\":\"model\",\"patterns\":[{\"pattern\":\"\",\"returnvalue\":\"any\"}]},\n"
+                + "\"Dolby\":true,\"Volume\":30,\n"
                 + "\"Channel\":\"dvb\"}").getBytes(StandardCharsets.UTF_8));
         Method read = LoadFromConfiger.class.getDeclaredMethod("readAppConfigFile", String.class);
         read.setAccessible(true);
@@ -63,6 +65,10 @@ public class AppConfigerTest {
         assertEquals("true", configer.getString("ro.sita.model.Apps.MediaAudioOnly", "null"));
         assertEquals("plain", configer.getString("ro.sita.model.Apps.Logo", "null"));
         assertEquals("dvb", configer.getString("ro.sita.model.Apps.Channel", "null"));
+        // Plain booleans and numbers read as their text; matches naming no known field match on "".
+        assertEquals("true", configer.getString("ro.sita.model.Apps.Dolby", "null"));
+        assertEquals("30", configer.getString("ro.sita.model.Apps.Volume", "null"));
+        assertEquals("any", configer.getString("ro.sita.model.Apps.Region", "null"));
         assertEquals("null", configer.getString("ro.sita.model.Apps.Missing", "null"));
         TSystemProperties.set("ro.sita.model.Apps.Channel", "atsc");
         assertEquals("atsc", configer.getString("ro.sita.model.Apps.Channel", "null"));

@@ -324,6 +324,16 @@ public class PicturePlayerJobTest {
     }
 
     @Test
+    public void folderModeOnAFolderThatCannotBeListedSaysTheListIsEmptyAndEnds() throws Exception {
+        ArrayList<Uri> list = new ArrayList<>();
+        list.add(Uri.fromFile(new File(usb, "gone/pic.png")));
+        Activity activity = Host.start(new Intent(Intent.ACTION_VIEW).setType(TYPE)
+                .putParcelableArrayListExtra("playlist", list).putExtra("dirMode", true));
+        await("the empty-list toast", () -> toast().equals("The play list is empty"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void dlnaPicturesShowOnTheScreen() throws Exception {
         picture("red.png", RED);
         picture("green.png", GREEN);
