@@ -17,6 +17,7 @@ import com.ralsadex.ui_mediaCenter.audio_player.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -72,11 +73,17 @@ public class AudioPlayerJobTest {
 
     /** Starts the player as the program does and waits until its first track plays. */
     private static Activity startPlaying(Intent intent) throws Exception {
-        Activity activity = Host.start(intent);
+        return startPlayer(intent).get();
+    }
+
+    /** As {@link #startPlaying}, keeping the player's controller (for a later intent). */
+    private static ActivityController<? extends Activity> startPlayer(Intent intent) throws Exception {
+        ActivityController<? extends Activity> player = Host.launch(intent);
+        Activity activity = player.get();
         until(() -> AudioPlayerManager.getInstance().getAudioControl() != null
                 && AudioPlayerManager.getInstance().getAudioControl().isPlaying()
                 && !text(activity, R.id.a_txt_total_progress).isEmpty());
-        return activity;
+        return player;
     }
 
     private static int position() throws Exception {
@@ -190,6 +197,38 @@ public class AudioPlayerJobTest {
         com.ralsadex.uicompat.TCLItemSmall second = (com.ralsadex.uicompat.TCLItemSmall) list.getChildAt(1);
         assertEquals(android.view.View.GONE, first.getLeftIcon().getVisibility());
         assertEquals(android.view.View.VISIBLE, second.getLeftIcon().getVisibility());
+    }
+
+    /** Opens the play list by its icon and gives the titles of its rows. */
+    private static String playListRows(Activity activity) {
+        activity.findViewById(R.id.a_play_list_icon_layout).performClick();
+        Host.idle(Duration.ofMillis(500));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.a_dialog_play_list_recycler_view);
+        list.measure(1920, 1080);
+        list.layout(0, 0, 1920, 1080);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append(((com.ralsadex.uicompat.TCLItemSmall) list.getChildAt(i)).getTitle().getText()).append(';');
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void aNewListReplacesThePlayListRows() throws Exception {
+        File dir = music();
+        ActivityController<? extends Activity> player = startPlayer(playlist(dir, "one.m4a", "two.m4a"));
+        Activity activity = player.get();
+        // the player makes its play list a second after it starts
+        Host.idle(Duration.ofSeconds(1));
+        assertEquals("one;two;", playListRows(activity));
+
+        // the singleTask player gets the new list as Android brings it forward
+        player.pause().newIntent(playlist(dir, "two.m4a")).resume();
+        until(() -> "two".equals(text(activity, R.id.a_txt_audio_name))
+                && Host.focusedWindow(activity) == activity.getWindow().getDecorView());
+        assertEquals("two;", playListRows(activity));
     }
 
     private static String infoRows(Intent info) {

@@ -1,13 +1,20 @@
 package com.ralsadex.ui_mediaCenter.media_scanner.stargety;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.ralsadex.ff.component.utils.common.Utils;
 import com.ralsadex.ui_mediaCenter.middleware.bean.MediaFileItem;
 import com.ralsadex.ui_mediaCenter.middleware.custom.AppCustomer;
+import com.ralsadex.ui_mediaCenter.middleware.data.OnFileChangeListener;
 import com.ralsadex.ui_mediaCenter.middleware.room.resourceData.ResourceDataBase;
 
 import org.junit.Test;
@@ -15,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The scan cache: a root whose scan was saved completely is read from MediaScan.db, until it is cleared. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +52,48 @@ public class CacheRootsTest {
         stragety.clearData("/storage/USB1");
         assertFalse(new DataBaseStragety(app).getSaveComlete("/storage/USB1"));
         assertTrue(ResourceDataBase.getDatabase(app).MediaFileItemDao().queryList(8, "/storage/USB1").isEmpty());
+    }
+
+    @Test
+    public void clearingAFolderDropsAllItsCachedFilesAndASavedFolderKeepsItsCount() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        AppCustomer.initOnApplicationCreate(app);
+        List<MediaFileItem> result = new ArrayList<>();
+        UsbScanClass scanner = new UsbScanClass(app, new OnFileChangeListener() {
+            @Override public void onQueryFileStart(String filePath) {}
+            @Override public void onQueryFileAppend(MediaFileItem item) {}
+            @Override public void onQueryFileAppend(List<MediaFileItem> items) {}
+            @Override public void onFileRemoved(MediaFileItem item, int position) {}
+            @Override public void onQueryFileResult(List<MediaFileItem> items) {
+                result.clear();
+                result.addAll(items);
+            }
+            @Override public void onQueryFileEnd(String filePath) {}
+            @Override public void onError(Exception exception) {}
+        }, new Handler(Looper.getMainLooper()), "/storage/USB1", "/storage/USB1", new ScanStragety(app));
+        for (String name : new String[] {"a.mp3", "b.mp3"}) {
+            Message msg = Message.obtain(scanner.getHandler(), 8);
+            msg.getData().putString("file", "/storage/USB1/music/" + name);
+            msg.sendToTarget();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaFileItem music = new MediaFileItem();
+        music.setTitle("music");
+        music.setPath("/storage/USB1/music");
+        music.setFileType(16);
+        music.setSubCount(2);
+        scanner.updateWhenDbSaved(music);
+
+        // Repeated queries reuse the saved folder item without counting its files again.
+        scanner.getDataFromCache(8, "/storage/USB1", 0);
+        scanner.getDataFromCache(8, "/storage/USB1", 0);
+        assertEquals(1, result.size());
+        assertSame(music, result.get(0));
+        assertEquals(2, music.getSubCount());
+
+        scanner.clearCache(music);
+        scanner.getDataFromCache(8, "/storage/USB1", 0);
+        assertEquals(0, result.size());
     }
 }
