@@ -766,8 +766,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnItemSta
     }
 
     protected final void requestGridViewFocusSmooth(int position) {
-        // Positions at or beyond the adapter size are ignored; a negative position is not checked.
-        if (mMainGridView != null && mMainObjectAdapter != null && position < mMainObjectAdapter.size()) {
+        // Positions outside the adapter are ignored.
+        if (mMainGridView != null && mMainObjectAdapter != null && position >= 0 && position < mMainObjectAdapter.size()) {
             mMainGridView.setSelectedPositionSmooth(position);
             mMainGridView.requestFocus();
         }

@@ -779,7 +779,7 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
     }
 
     protected final void requestGridViewFocusSmooth(int position) {
-        if(mMainGridView != null && mMediaFileList != null && position < mMediaFileList.size()) {
+        if(mMainGridView != null && mMediaFileList != null && position >= 0 && position < mMediaFileList.size()) {
             mMainGridView.setSelectedPositionSmooth(position);
             mMainGridView.requestFocus();
         }

@@ -492,8 +492,8 @@ public class MainActivity extends BaseActivity {
                             }
                             requestGridViewFocusSmooth(pos);
                             BaseArrayObjectAdapter adapter = getMainObjectAdapter();
-                            // Clicks only when the index falls inside the adapter. Focus was still
-                            // requested with the unchecked index.
+                            // Clicks only when the index falls inside the adapter, as the focus
+                            // request above only moves then.
                             if (adapter != null && pos >= 0 && pos < adapter.size()) {
                                 DeviceItem deviceItem = (DeviceItem) adapter.get(pos);
                                 if (deviceItem != null) {
