@@ -4,6 +4,6 @@ package com.ralsadex.dtv;
 /** The TV input service ("tcl_tvinput"): hands out its sub-services by name and reports its versions. */
 interface ITService {
     String getInputVersion();
-    IBinder getService(String arg0);
-    String getVersion(int arg0);
+    IBinder getService(String name);
+    String getVersion(int type);
 }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 /** The TV input sub-service ("com.ralsadex.ttvinput"): input release, signal and power state. */
 interface ITTvInput {
     Bundle getHdmiDeviceInfo();
-    boolean getPowerStatus(int arg0);
-    int getSignalInfo(int arg0, int arg1);
-    boolean getTvInputSignalStatus(int arg0);
+    boolean getPowerStatus(int statusType);
+    int getSignalInfo(int inputId, int type);
+    boolean getTvInputSignalStatus(int inputId);
     Bundle getVideoFormatInfo();
-    boolean isSrcInsert(int arg0);
+    boolean isSrcInsert(int inputId);
     int release();
 }

@@ -6,6 +6,6 @@ interface ITAnalogManager {
     int getColourSystem();
     int getSoundSystem();
     boolean isAftEnabled();
-    void setColourSystem(int arg0);
-    void setSoundSystem(int arg0);
+    void setColourSystem(int colourSystem);
+    void setSoundSystem(int soundSystem);
 }

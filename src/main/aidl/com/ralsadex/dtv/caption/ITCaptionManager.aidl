@@ -5,5 +5,5 @@ package com.ralsadex.dtv.caption;
 interface ITCaptionManager {
     int getCCLanguageNum();
     boolean isAvailable();
-    boolean setVisibility(int arg0, boolean arg1);
+    boolean setVisibility(int level, boolean show);
 }

@@ -7,18 +7,18 @@ import com.ralsadex.dtv.scan.TBroadcastNetwork;
 
 /** The channel sub-service ("com.ralsadex.dtv.channel"). */
 interface ITChannelManager {
-    int clearChannelList(int arg0);
-    boolean cloneDatabaseFile(String arg0, int arg1);
-    int getBroadcastStatus(int arg0);
-    TBroadcastNetwork getChannelBroadcastNetwork(int arg0);
-    TFrontendSettings getChannelFrontendSettings(int arg0);
+    int clearChannelList(int type);
+    boolean cloneDatabaseFile(String filePath, int type);
+    int getBroadcastStatus(int channelId);
+    TBroadcastNetwork getChannelBroadcastNetwork(int channelId);
+    TFrontendSettings getChannelFrontendSettings(int channelId);
     int getChannelListType();
-    boolean getChannelTempUnlock(in Uri arg0);
+    boolean getChannelTempUnlock(in Uri channelUri);
     int getCurrentChannelId();
     List<TBouquetInfo> getDtvCategoryList();
     int getSelectCategory();
-    boolean resetDatabase(int arg0);
-    int setChannelListType(int arg0);
-    boolean setChannelLock(in Uri arg0, boolean arg1);
-    int setSelectCategory(int arg0);
+    boolean resetDatabase(int resetType);
+    int setChannelListType(int type);
+    boolean setChannelLock(in Uri channelUri, boolean locked);
+    int setSelectCategory(int categoryId);
 }

@@ -5,9 +5,9 @@ import com.ralsadex.dtv.frontend.TFrontendStatus;
 /** The frontend (tuner) sub-service ("com.ralsadex.dtv.frontend"). */
 interface ITFrontendManager {
     boolean getAntennaLnaStatus();
-    TFrontendStatus getFrontendStatus(int arg0);
+    TFrontendStatus getFrontendStatus(int streamPort);
     int getFrontendType();
     int getTunerCount();
-    boolean setAntennaLnaStatus(boolean arg0);
-    int setFrontendType(int arg0);
+    boolean setAntennaLnaStatus(boolean on);
+    int setFrontendType(int type);
 }

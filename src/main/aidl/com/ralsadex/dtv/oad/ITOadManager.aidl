@@ -4,11 +4,11 @@ import com.ralsadex.dtv.oad.TOadInfo;
 
 /** The over-the-air download sub-service ("com.ralsadex.dtv.OadManager"). */
 interface ITOadManager {
-    int getManualDownloadFlag(int arg0);
+    int getManualDownloadFlag(int sdttIndex);
     TOadInfo getOadInfo();
-    int getOption(int arg0);
-    int setManualDownloadFlag(int arg0, boolean arg1);
-    int setOption(int arg0, int arg1);
+    int getOption(int type);
+    int setManualDownloadFlag(int sdttIndex, boolean flag);
+    int setOption(int type, int value);
     int startDownload();
     int stopDownload();
 }

@@ -7,24 +7,24 @@ import com.ralsadex.dtv.operator.TTkgsServiceGroup;
 
 /** The operator sub-service ("com.ralsadex.dtv.OperatorManager"). */
 interface ITOperatorManager {
-    int addTkgsLocation(in TTkgsLocationInfo arg0);
-    int deleteTkgsLocation(int arg0);
+    int addTkgsLocation(in TTkgsLocationInfo location);
+    int deleteTkgsLocation(int uniqueId);
     int getAreaCode();
-    String getBoardInfo(int arg0, int arg1, int arg2);
-    int getBoardInfoTitleCount(int arg0);
-    TMultiviewGroup getMultiviewGroupInfo(int arg0, int arg1);
+    String getBoardInfo(int opType, int infoId, int index);
+    int getBoardInfoTitleCount(int infoId);
+    TMultiviewGroup getMultiviewGroupInfo(int channelId, int eventId);
     int getPostCode();
     int getRegion();
     int getTkgsBroadcastingVersion();
-    List<TTkgsLocationInfo> getTkgsLocationList(int arg0, int arg1);
+    List<TTkgsLocationInfo> getTkgsLocationList(int type, int all);
     String getTkgsMultiInfo();
     List<TTkgsServiceGroup> getTkgsServiceList();
     TTkgsConfigInfo getTkgsUserConfig();
-    int setAreaCode(int arg0);
-    int setPostCode(int arg0);
-    boolean setReceiveBoardInfo(boolean arg0, int arg1);
-    int setRegion(int arg0);
-    int setTkgsPreferredServicelist(int arg0);
-    int setTkgsUserConfig(in TTkgsConfigInfo arg0);
-    int updateTkgsLocation(in TTkgsLocationInfo arg0);
+    int setAreaCode(int regionCode);
+    int setPostCode(int postCode);
+    boolean setReceiveBoardInfo(boolean start, int infoId);
+    int setRegion(int region);
+    int setTkgsPreferredServicelist(int serviceGroupIndex);
+    int setTkgsUserConfig(in TTkgsConfigInfo config);
+    int updateTkgsLocation(in TTkgsLocationInfo location);
 }

@@ -4,17 +4,17 @@ package com.ralsadex.dtv.player;
 /** The teletext sub-service ("com.ralsadex.dtv.teletext"). */
 interface ITTeletextManager {
     int getState();
-    boolean handlerKey(int arg0);
+    boolean handlerKey(int keyCode);
     boolean isAlarmPageAvailable();
     boolean isAvailable();
     boolean isNewsFlashAvailable();
     boolean isRevealAvailable();
     boolean isSubPageAvailable();
     boolean isSubPageCycleAvailable();
-    void openAlarmPage(int arg0);
+    void openAlarmPage(int page);
     void openNewsFlash();
-    void setDisplayArea(int arg0, int arg1, int arg2, int arg3);
-    void setEnable(boolean arg0);
+    void setDisplayArea(int x, int y, int width, int height);
+    void setEnable(boolean enable);
     void toggleReveal();
     void toggleSubpageCycleModel();
 }

@@ -12,24 +12,24 @@ import com.ralsadex.dtv.player.TSubtitleInfo;
 
 /** The TV player sub-service ("com.ralsadex.dtv.TvPlayer"). */
 interface ITTvPlayerManager {
-    List<TAudioPreSelectionInfo> getAudioPreSelectionInfo(int arg0);
+    List<TAudioPreSelectionInfo> getAudioPreSelectionInfo(int audioId);
     TAudioInfo getAudioTrackInfo();
     TEwsInfo getDtvEWSInfo();
     String getEasString();
     Uri getEwbsChannelUri();
     TMtsInfo getMtsInfo();
     List<TOpenChipRating> getOpenChipRatings();
-    Bundle getPlayInfo(int arg0);
+    Bundle getPlayInfo(int infoType);
     TSubtitleInfo getSubtitleInfo();
-    List<TvTrackInfo> getTvTrackInfoList(int arg0);
-    boolean isInputSourceTempLock(String arg0);
+    List<TvTrackInfo> getTvTrackInfoList(int type);
+    boolean isInputSourceTempLock(String inputId);
     boolean isSupportAudioDescription();
-    boolean playByTvTrackInfo(int arg0, in List<TvTrackInfo> arg1);
+    boolean playByTvTrackInfo(int serviceId, in List<TvTrackInfo> tracks);
     void resetOpenChipRatings();
-    boolean selectAudioTrack(int arg0);
-    boolean selectPreSelection(int arg0, int arg1);
-    boolean selectSubtitleTrack(int arg0);
-    void setEwsEnable(int arg0);
-    boolean setMtsType(int arg0);
-    boolean stopPlay(int arg0, boolean arg1);
+    boolean selectAudioTrack(int id);
+    boolean selectPreSelection(int id, int selectionId);
+    boolean selectSubtitleTrack(int id);
+    void setEwsEnable(int flag);
+    boolean setMtsType(int typeIndex);
+    boolean stopPlay(int type, boolean release);
 }

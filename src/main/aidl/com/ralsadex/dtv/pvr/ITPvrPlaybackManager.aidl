@@ -11,12 +11,12 @@ interface ITPvrPlaybackManager {
     List<String> getAudioTrackInfo();
     int getCurrentMotion();
     long getCurrentPlayTime();
-    List<TPvrCaptureInfo> getPvrCaptureList(String arg0);
-    TPvrEventInfo getPvrPlayEventInfo(String arg0, long arg1);
+    List<TPvrCaptureInfo> getPvrCaptureList(String filePath);
+    TPvrEventInfo getPvrPlayEventInfo(String filePath, long time);
     int getPvrPlayVideoTrackIndex();
     List<TPvrVideoTrackInfo> getPvrPlayVideoTrackInfo();
     int getSubtitleCount();
     int getSubtitleIndex();
     List<String> getSubtitleInfo();
-    boolean isPvrFileExist(int arg0, String arg1);
+    boolean isPvrFileExist(int pvrType, String filePath);
 }

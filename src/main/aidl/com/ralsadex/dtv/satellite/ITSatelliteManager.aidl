@@ -8,16 +8,16 @@ import com.ralsadex.dtv.satellite.TUnicableConfig;
 
 /** The satellite sub-service ("com.ralsadex.dtv.SatManager"). */
 interface ITSatelliteManager {
-    TSatelliteInfo getSatelliteInfo(int arg0);
-    List<TSatelliteInfo> getSatelliteListByOperator(int arg0);
+    TSatelliteInfo getSatelliteInfo(int satelliteId);
+    List<TSatelliteInfo> getSatelliteListByOperator(int operatorId);
     List<TSatelliteOperatorInfo> getSatelliteOperatorList();
     TUnicableAntennaInfo getUnicableAntennaInfo();
-    List<TUnicableBandInfo> getUnicableBandFreqList(int arg0, int arg1);
+    List<TUnicableBandInfo> getUnicableBandFreqList(int odu, int band);
     TUnicableConfig getUnicableConfig();
-    int getUnicableFreq(int arg0);
+    int getUnicableFreq(int ubIndex);
     int getUserSelectedSatelliteId();
-    int setSatelliteInfo(int arg0, in TSatelliteInfo arg1);
-    int setUnicableAntennaInfo(in TUnicableAntennaInfo arg0);
-    int setUnicableBandFreq(int arg0, int arg1, int arg2, int arg3);
-    int setUserSelectedSatelliteId(int arg0);
+    int setSatelliteInfo(int satelliteId, in TSatelliteInfo info);
+    int setUnicableAntennaInfo(in TUnicableAntennaInfo info);
+    int setUnicableBandFreq(int odu, int band, int freqIndex, int freq);
+    int setUserSelectedSatelliteId(int satelliteId);
 }
