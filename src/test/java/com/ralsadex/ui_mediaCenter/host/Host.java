@@ -103,17 +103,17 @@ public final class Host {
         }
         Element app = manifestApplication;
         String appProcess = app.getAttribute("android:process");
-        NodeList activities = app.getElementsByTagName(tag);
-        for (int i = 0; i < activities.getLength(); i++) {
-            Element activity = (Element) activities.item(i);
-            String name = fullName(activity.getAttribute("android:name"));
-            if (matches(intent, name, activity)) {
-                String process = activity.getAttribute("android:process");
+        NodeList components = app.getElementsByTagName(tag);
+        for (int i = 0; i < components.getLength(); i++) {
+            Element component = (Element) components.item(i);
+            String name = fullName(component.getAttribute("android:name"));
+            if (matches(intent, name, component)) {
+                String process = component.getAttribute("android:process");
                 if (process.isEmpty()) {
                     process = appProcess;
                 }
                 return new Target(name, process.isEmpty() ? PACKAGE
-                        : process.startsWith(":") ? PACKAGE + process : process, activity.getAttribute("android:launchMode"));
+                        : process.startsWith(":") ? PACKAGE + process : process, component.getAttribute("android:launchMode"));
             }
         }
         return null;
@@ -125,11 +125,11 @@ public final class Host {
         return name.startsWith(".") ? PACKAGE + name : name;
     }
 
-    private static boolean matches(Intent intent, String name, Element activity) {
+    private static boolean matches(Intent intent, String name, Element component) {
         if (intent.getComponent() != null) {
             return intent.getComponent().getClassName().equals(name);
         }
-        NodeList filters = activity.getElementsByTagName("intent-filter");
+        NodeList filters = component.getElementsByTagName("intent-filter");
         for (int f = 0; f < filters.getLength(); f++) {
             Element filter = (Element) filters.item(f);
             List<String> actions = values(filter, "action", "android:name");
