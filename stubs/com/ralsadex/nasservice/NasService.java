@@ -77,14 +77,14 @@ public class NasService extends Binder {
             }
             case MOUNT: {
                 String remote = data.readString();
-                String u = data.readString();
-                String p = data.readString();
+                String encUser = data.readString();
+                String encPassword = data.readString();
                 String share = data.readString();
                 data.readInt();
                 data.readInt();
                 String host = remote.startsWith("//") ? remote.substring(2, remote.indexOf('/', 2)) : "";
                 String path = null;
-                int status = check(host, u, p);
+                int status = check(host, encUser, encPassword);
                 if (status == 0) {
                     String name = null;
                     for (String each : shares()) {
