@@ -736,10 +736,10 @@ public class MediaCenterAudioController extends AudioPlayerController
     /**
      * The parameter is a delay in milliseconds before the next track starts: 1000 after a normal
      * completion, 0 after an error. The list is exited when there is no play type, the list is
-     * empty, the current index is 2231, or playNext(false) yields nothing.
+     * empty, the current index is MEDIA_PLAY_FINISHED, or playNext(false) yields nothing.
      */
     private void doFinishedAction(int what) {
-        if (mPlayType == null || (mMediaList == null) || (mMediaList.size() == 0) || mPlayType.getCurrentMediaIndex() == 2231) {
+        if (mPlayType == null || (mMediaList == null) || (mMediaList.size() == 0) || mPlayType.getCurrentMediaIndex() == MEDIA_PLAY_FINISHED) {
             stopMedia();
             callBack_onAudioPlayChanged(EXIT_AUDIO_PALY);
         } else {

@@ -12,6 +12,7 @@ import com.ralsadex.common.mediaplayer.video.contrl.TransferDataControl;
 import com.ralsadex.common.mediaplayer.video.contrl.VideoPlayControlCallback;
 import com.ralsadex.common.mediaplayer.video.model.PlayListParser;
 import com.ralsadex.common.mediaplayer.video.presenter.IVideoPlayContract;
+import com.ralsadex.mediacenter.interfaces.IMediaPlayerController;
 import com.ralsadex.mediacenter.tplayer.BookMarkDB;
 import com.ralsadex.ui_mediaCenter.middleware.custom.AppCustomer;
 import com.ralsadex.ui_mediaCenter.middleware.utils.LogUtils;
@@ -658,17 +659,17 @@ public class VideoPlayPresenterImpl implements IVideoPlayContract.IVideoPlayPres
     }
 
     /**
-     * 2231 acts as a sentinel: as a position it skips the bookmark save, and as an index it means
+     * MEDIA_PLAY_FINISHED acts as a sentinel: as a position it skips the bookmark save, and as an index it means
      * the whole list has finished, so the player exits. Any other index becomes the current item.
      */
     private void onVideoPlayChanged(Context context, int index, int pos) {
         Utils.printLog(TAG, "onVideoPlayChanged 2 with index =" + index + " and position= " + pos);
         isNextToasted = false;
-        if (pos != -565 && pos != 2231) {
+        if (pos != -565 && pos != IMediaPlayerController.MEDIA_PLAY_FINISHED) {
             LocalThreadPools.getInstance().getExecuteTask(()
                     -> doBookMarkAction());
         }
-        if (index == 2231) {
+        if (index == IMediaPlayerController.MEDIA_PLAY_FINISHED) {
             Utils.printLog(TAG, "MEDIA_PALY_FINISHED send EXIT_VIDEOPLAY");
             mVideoPlayView.exitVideoPlay();
         } else {

@@ -57,6 +57,7 @@ import com.ralsadex.common.mediaplayer.video.videoseek.IVideoSeekContract;
 import com.ralsadex.common.mediaplayer.video.videoseek.TCLVideoSeekWidget;
 import com.ralsadex.common.mediaplayer.video.voice.BroadcastVoiceHelper;
 import com.ralsadex.common.mediaplayer.video.voice.GoogleVoiceHelper;
+import com.ralsadex.mediacenter.interfaces.IMediaPlayerController;
 import com.ralsadex.multiscreeninteractiontv.IDLNAService;
 import com.ralsadex.multiscreeninteractiontv.IPlayerCallback;
 import com.ralsadex.ui_mediaCenter.middleware.custom.AppCustomer;
@@ -2105,7 +2106,7 @@ public class VideoPlayerActivity extends Activity
 
     /**
      * Called on each item change. It clears seek state, re-arms the first control-bar display and
-     * reports TRANSITIONING. Code 2231 skips the playlist refresh and UI re-init, which is the
+     * reports TRANSITIONING. MEDIA_PLAY_FINISHED skips the playlist refresh and UI re-init, which is the
      * case where the item itself did not change.
      */
     @Override
@@ -2114,7 +2115,7 @@ public class VideoPlayerActivity extends Activity
         isShowControlBtnFirst = true;
         playStatus = "TRANSITIONING";
         dmrSetPlayStatus(playStatus);
-        if (listDialog != null && listDialog.isShowing() && what != 2231) {
+        if (listDialog != null && listDialog.isShowing() && what != IMediaPlayerController.MEDIA_PLAY_FINISHED) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2123,7 +2124,7 @@ public class VideoPlayerActivity extends Activity
             });
         }
         mVideoPlayerHander.sendEmptyMessage(-99999);
-        if (what != 2231) {
+        if (what != IMediaPlayerController.MEDIA_PLAY_FINISHED) {
             mVideoPlayerHander.sendEmptyMessage(PLAYER_UI_INIT);
             mVideoPlayPresenter.notifyPlayerActivityCallBack(this);
         }
