@@ -9,6 +9,7 @@ import com.ralsadex.common.mediaplayer.utils.LocalThreadPools;
 import com.ralsadex.common.mediaplayer.utils.Utils;
 import com.ralsadex.common.mediaplayer.video.contrl.IVideoPlayControlHandler;
 import com.ralsadex.common.mediaplayer.video.contrl.TransferDataControl;
+import com.ralsadex.common.mediaplayer.video.contrl.VideoPlayerContrlConsts;
 import com.ralsadex.common.mediaplayer.video.contrl.VideoPlayControlCallback;
 import com.ralsadex.common.mediaplayer.video.model.PlayListParser;
 import com.ralsadex.common.mediaplayer.video.presenter.IVideoPlayContract;
@@ -40,7 +41,7 @@ public class VideoPlayPresenterImpl implements IVideoPlayContract.IVideoPlayPres
      * -565 marks "no known position". doBookMarkAction and onVideoPlayChanged compare against this
      * exact value, so it must stay the same everywhere.
      */
-    private int mTheLastPosition = -565;
+    private int mTheLastPosition = VideoPlayerContrlConsts.GET_CURRENTPOSITION_ERROR;
     private String mTheLastPath;
     private String mTheLastName;
     private IVideoPlayContract.IVideoPlayView mVideoPlayView;
@@ -464,13 +465,13 @@ public class VideoPlayPresenterImpl implements IVideoPlayContract.IVideoPlayPres
                 mTheLastPosition = mVideoContrl.getCurrentPosition();
                 Utils.printLog(TAG, "mTheLastPosition " + mTheLastPosition + "  ,duration =" + mVideoContrl.getDuration());
             } else {
-                mTheLastPosition = -565;
+                mTheLastPosition = VideoPlayerContrlConsts.GET_CURRENTPOSITION_ERROR;
             }
             Utils.printLog(TAG, "doBookMarkAction  pos =" + mTheLastPosition);
             // An unknown position, a missing path, or a position equal to the full duration
             // (played to the end) removes any stored bookmark instead of saving one.
             if (mTheLastPath == null
-                    || mTheLastPosition == -565
+                    || mTheLastPosition == VideoPlayerContrlConsts.GET_CURRENTPOSITION_ERROR
                     || mTheLastPosition == mVideoContrl
                     .getDuration()) {
                 if (mTheLastPath != null) {

@@ -51,6 +51,7 @@ import com.ralsadex.common.mediaplayer.utils.Utils;
 import com.ralsadex.common.mediaplayer.utils.VideoWaitingDialog;
 import com.ralsadex.common.mediaplayer.utils.WaitDialogCallBackInterface;
 import com.ralsadex.common.mediaplayer.video.contrl.VideoGestureControl;
+import com.ralsadex.common.mediaplayer.video.contrl.VideoPlayerContrlConsts;
 import com.ralsadex.common.mediaplayer.video.contrl.VoicePlayControl;
 import com.ralsadex.common.mediaplayer.video.presenter.IVideoPlayContract;
 import com.ralsadex.common.mediaplayer.video.videoseek.IVideoSeekContract;
@@ -2943,7 +2944,7 @@ public class VideoPlayerActivity extends Activity
                 int current = mVideoPlayPresenter.getProgress();
                 Utils.printLog(TAG, "dmr_getCurPlayPosition()" + current);
                 // -565 from getProgress is reported to the controller as 0.
-                return current == -565 ? 0 : current;
+                return current == VideoPlayerContrlConsts.GET_CURRENTPOSITION_ERROR ? 0 : current;
             }
             return 0;
         }

@@ -3,6 +3,7 @@ package com.ralsadex.pvr.pvrplayer.video.interfaces;
 import android.content.Context;
 import android.util.Log;
 
+import com.ralsadex.pvr.pvrplayer.video.contrl.VideoPlayerContrlConsts;
 import com.ralsadex.ui_mediaCenter.tcl.tvmanager.TDtvPvrManager;
 import com.ralsadex.ui_mediaCenter.tcl.tvmanager.TDtvPvrPlayerManager;
 
@@ -66,7 +67,7 @@ public class PvrPlayer implements IPlayer {
         try {
 
             if(TDtvPvrPlayerManager.isTDtvPvrPlayerManagerisNull(mContext)) {
-                currentPosition = -565;
+                currentPosition = VideoPlayerContrlConsts.GET_CURRENTPOSITION_ERROR;
                 Log.d(TAG,"VideoPlayerContrlConsts GET_CURRENTPOSITION_ERROR ");
                 return currentPosition;
             }
@@ -77,7 +78,7 @@ public class PvrPlayer implements IPlayer {
             e.printStackTrace();
             Log.d(TAG,"getCurrentPosition Exception ");
         }
-        currentPosition = -565;
+        currentPosition = VideoPlayerContrlConsts.GET_CURRENTPOSITION_ERROR;
         return currentPosition;
     }
 
