@@ -1049,7 +1049,7 @@ public class MediaCenterAudioController extends AudioPlayerController
     }
 
     @Override
-    public void onSeekStart(MediaPlayer paramMedia, int time) {
+    public void onSeekStart(MediaPlayer mediaPlayer, int time) {
 
     }
 

@@ -208,9 +208,9 @@ public class DataManager {
             if (null != bundle) {
                 String url = bundle.getString(VIEW_IGRS_DATA_KEY);
                 Log.v(TAG, "image url: " + url);
-                PictureInfoModel localPictureModel =
+                PictureInfoModel pictureInfoModel =
                         new PictureInfoModel(url);
-                imgList.add(localPictureModel);
+                imgList.add(pictureInfoModel);
             }
             // A missing bundle still yields a model, with an empty list.
             return new PictureModel(imgList, PictureModel.PictureType.NET_IGRS);
@@ -230,10 +230,10 @@ public class DataManager {
             if (imagePathList != null) {
                 Log.d(TAG, "pictureList.size : " + imagePathList.size());
                 for (String imagePath : imagePathList) {
-                    PictureInfoModel localPictureModel =
+                    PictureInfoModel pictureInfoModel =
                             new PictureInfoModel(LOCAL_FILE_URI_PREFIX + imagePath);
-                    localPictureModel.setName(new File(imagePath).getName());
-                    pictureList.add(localPictureModel);
+                    pictureInfoModel.setName(new File(imagePath).getName());
+                    pictureList.add(pictureInfoModel);
                 }
             }
             return new PictureModel(pictureList, PictureModel.PictureType.LOCAL, currentPosition);
@@ -252,10 +252,10 @@ public class DataManager {
                 for (MediaBean mBean : mediaBeans) {
                     String url = mBean.mPath;
                     Log.i(TAG, "getData(Intent.ACTION_VIEW) name=" + mBean.mName + " nUrl=" + mBean.mPath);
-                    PictureInfoModel localPictureModel =
+                    PictureInfoModel pictureInfoModel =
                             new PictureInfoModel(url);
-                    localPictureModel.setName(mBean.mName);
-                    pictureList.add(localPictureModel);
+                    pictureInfoModel.setName(mBean.mName);
+                    pictureList.add(pictureInfoModel);
                 }
                 int key = this.mIntent.getIntExtra(ACTION_VIEW_SELECT_INDEX_KEY, 0);
                 // Only play app values 1 and 2 replace the default; any other value keeps the
@@ -285,10 +285,10 @@ public class DataManager {
                                 String path = images.get(0).toString().substring(7);
                                 PlayList playList = MultiMediaUtils.createImagePlayList(new File(path));
                                 for (int i = 0; i < playList.getList().size(); i++) {
-                                    PictureInfoModel localPictureModel =
+                                    PictureInfoModel pictureInfoModel =
                                             new PictureInfoModel(playList.getList().get(i).toString());
-                                    localPictureModel.setName(playList.getList().get(i).getLastPathSegment());
-                                    pictureList.add(localPictureModel);
+                                    pictureInfoModel.setName(playList.getList().get(i).getLastPathSegment());
+                                    pictureList.add(pictureInfoModel);
                                 }
                                 // The index comes from the play list built for the folder, not
                                 // from the intent.
@@ -299,11 +299,11 @@ public class DataManager {
                                     // string is used as a file path as it stands.
                                     File file = new File("file".equals(uri.getScheme())
                                             ? uri.getPath() : uri.toString());
-                                    PictureInfoModel localPictureModel =
+                                    PictureInfoModel pictureInfoModel =
                                             new PictureInfoModel(file.getName(),
                                                     uri.toString(), Utils.dateToString(file.lastModified()),
                                                     file.length());
-                                    pictureList.add(localPictureModel);
+                                    pictureList.add(pictureInfoModel);
                                 }
                                 // Without an index key the first image, position 0, is selected.
                                 if (bundle.containsKey(ACTION_VIEW_SELECT_INDEX_KEY)) {
@@ -322,9 +322,9 @@ public class DataManager {
                 } else {
                     ArrayList<PictureInfoModel> pictureList = new ArrayList<>();
                     Log.v(TAG, "action from ACTION_VIEW");
-                    PictureInfoModel localPictureModel =
+                    PictureInfoModel pictureInfoModel =
                             new PictureInfoModel(mIntent.getData().getPath());
-                    pictureList.add(localPictureModel);
+                    pictureList.add(pictureInfoModel);
                     pictureModel = new PictureModel(pictureList, PictureModel.PictureType.LOCAL);
                 }
             }

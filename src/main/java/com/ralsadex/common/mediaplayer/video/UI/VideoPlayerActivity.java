@@ -2414,8 +2414,8 @@ public class VideoPlayerActivity extends Activity
         Log.d(TAG, "sendExitToOtherApp topPkgName: " + topPkg);
         if (!getPackageName().equals(topPkg)) {
             Intent intentExit = new Intent("action.tcl.videoplayer.exit");
-            String localPermission = "com.ralsadex.videoplayer.permissions.READ_STATE";
-            sendBroadcast(intentExit, localPermission);
+            String permission = "com.ralsadex.videoplayer.permissions.READ_STATE";
+            sendBroadcast(intentExit, permission);
         }
     }
 
@@ -2857,19 +2857,19 @@ public class VideoPlayerActivity extends Activity
         }
 
         @Override
-        public void dmr_setVolume(int arg0) throws RemoteException {
+        public void dmr_setVolume(int volume) throws RemoteException {
             // Flags value 4097 sets the volume with system UI shown for the change.
-            mAmanager.setStreamVolume(AudioManager.STREAM_MUSIC, arg0, 4097);
-            Utils.printLog(TAG, "soundManager.setVolume" + arg0);
+            mAmanager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 4097);
+            Utils.printLog(TAG, "soundManager.setVolume" + volume);
         }
 
         @Override
-        public void dmr_setPlayingIndex(int arg0) throws RemoteException {
+        public void dmr_setPlayingIndex(int index) throws RemoteException {
 
         }
 
         @Override
-        public void dmr_setPlayingName(String arg0) throws RemoteException {
+        public void dmr_setPlayingName(String name) throws RemoteException {
 
         }
 
@@ -2879,7 +2879,7 @@ public class VideoPlayerActivity extends Activity
         }
 
         @Override
-        public void dmr_setPlayOnly(int arg0) throws RemoteException {
+        public void dmr_setPlayOnly(int mode) throws RemoteException {
 
         }
 

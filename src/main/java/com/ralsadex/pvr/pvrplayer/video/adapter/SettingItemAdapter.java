@@ -37,7 +37,7 @@ public class SettingItemAdapter extends BaseAdapter {
 	}
 
 	public interface SecondlistItemInterface {
-		void secondListOnClick(int arg0);
+		void secondListOnClick(int position);
 	}
 
 	@Override

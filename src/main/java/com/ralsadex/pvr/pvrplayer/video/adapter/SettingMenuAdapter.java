@@ -38,7 +38,7 @@ public class SettingMenuAdapter extends BaseAdapter {
 	}
 
 	public interface firstlistItemInterface {
-		void firstListOnClick(int arg0);
+		void firstListOnClick(int position);
 	}
 
 	@Override
@@ -47,26 +47,26 @@ public class SettingMenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mList.get(arg0);
+	public Object getItem(int position) {
+		return mList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int finalArg0, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		// Fetches the item twice; an index outside mList throws here.
-		String str_item_name = mList.get(finalArg0).getItemName();
-		String str_item_value = mList.get(finalArg0).getItemValue();
-		Log.d(TAG, "now arg0 is " + finalArg0 + "now name is " + str_item_name + "now value is " + str_item_value);
+		String str_item_name = mList.get(position).getItemName();
+		String str_item_value = mList.get(position).getItemValue();
+		Log.d(TAG, "now arg0 is " + position + "now name is " + str_item_name + "now value is " + str_item_value);
 		final TCLItemSmall tclItemSmall;
 
-		if (arg1 instanceof TCLItemSmall) {
-			tclItemSmall = (TCLItemSmall) arg1;
+		if (convertView instanceof TCLItemSmall) {
+			tclItemSmall = (TCLItemSmall) convertView;
 		} else {
 			tclItemSmall = new TCLItemSmall(adapterContext);
 		}
@@ -76,8 +76,8 @@ public class SettingMenuAdapter extends BaseAdapter {
 		tclItemSmall.setGlowTypeParam(GlowParam.Button);
 		tclItemSmall.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				itemInterface.firstListOnClick(finalArg0);
+			public void onClick(View v) {
+				itemInterface.firstListOnClick(position);
 			}
 		});
 
@@ -89,20 +89,20 @@ public class SettingMenuAdapter extends BaseAdapter {
 		}
 
 		// The first row takes focus only while the list holds none, so the user's focus is kept.
-		if (finalArg0 == 0 && (arg2 == null || !arg2.hasFocus())) {
+		if (position == 0 && (parent == null || !parent.hasFocus())) {
 			tclItemSmall.requestFocus();
 		}
 		// Item position codes: 0 single row, 1 first, 3 last, 2 middle.
 		if (getCount() == 1) {
 			tclItemSmall.setItemPosition(0);
-		} else if (finalArg0 == 0) {
+		} else if (position == 0) {
 			tclItemSmall.setItemPosition(1);
-		} else if (finalArg0 == getCount() - 1) {
+		} else if (position == getCount() - 1) {
 			tclItemSmall.setItemPosition(3);
 		} else {
 			tclItemSmall.setItemPosition(2);
 		}
-		tclItemSmall.setTag(finalArg0);
+		tclItemSmall.setTag(position);
 
 		return tclItemSmall;
 	}
