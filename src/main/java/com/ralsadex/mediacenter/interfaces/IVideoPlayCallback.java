@@ -72,9 +72,9 @@ public interface IVideoPlayCallback {
     /**
      * 视频播放变更后的回调
      * @param currentFileIndex 文件id
-     * @param totalSize 文件总数
+     * @param previousIndex 变更前的文件id
      */
-    void onVideoPlayChanged(int currentFileIndex, int totalSize);
+    void onVideoPlayChanged(int currentFileIndex, int previousIndex);
 
     /**
      * 视频播放信息发生变更的回调

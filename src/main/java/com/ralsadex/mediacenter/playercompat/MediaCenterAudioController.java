@@ -738,7 +738,7 @@ public class MediaCenterAudioController extends AudioPlayerController
      * completion, 0 after an error. The list is exited when there is no play type, the list is
      * empty, the current index is MEDIA_PLAY_FINISHED, or playNext(false) yields nothing.
      */
-    private void doFinishedAction(int what) {
+    private void doFinishedAction(int delayMillis) {
         if (mPlayType == null || (mMediaList == null) || (mMediaList.size() == 0) || mPlayType.getCurrentMediaIndex() == MEDIA_PLAY_FINISHED) {
             stopMedia();
             callBack_onAudioPlayChanged(EXIT_AUDIO_PALY);
@@ -756,7 +756,7 @@ public class MediaCenterAudioController extends AudioPlayerController
                     public void run() {
                         playAudio(mediaBean);
                     }
-                }, what);
+                }, delayMillis);
             }
 
         }

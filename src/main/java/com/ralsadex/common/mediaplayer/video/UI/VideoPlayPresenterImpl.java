@@ -660,13 +660,14 @@ public class VideoPlayPresenterImpl implements IVideoPlayContract.IVideoPlayPres
     }
 
     /**
-     * MEDIA_PLAY_FINISHED acts as a sentinel: as a position it skips the bookmark save, and as an index it means
-     * the whole list has finished, so the player exits. Any other index becomes the current item.
+     * MEDIA_PLAY_FINISHED acts as a sentinel: as previousIndex it skips the bookmark save, and as
+     * index it means the whole list has finished, so the player exits. Any other index becomes the
+     * current item.
      */
-    private void onVideoPlayChanged(Context context, int index, int pos) {
-        Utils.printLog(TAG, "onVideoPlayChanged 2 with index =" + index + " and position= " + pos);
+    private void onVideoPlayChanged(Context context, int index, int previousIndex) {
+        Utils.printLog(TAG, "onVideoPlayChanged 2 with index =" + index + " and position= " + previousIndex);
         isNextToasted = false;
-        if (pos != -565 && pos != IMediaPlayerController.MEDIA_PLAY_FINISHED) {
+        if (previousIndex != -565 && previousIndex != IMediaPlayerController.MEDIA_PLAY_FINISHED) {
             LocalThreadPools.getInstance().getExecuteTask(()
                     -> doBookMarkAction());
         }
@@ -793,10 +794,10 @@ public class VideoPlayPresenterImpl implements IVideoPlayContract.IVideoPlayPres
         }
 
         @Override
-        public void onVideoPlayChanged(int index, int position) {
-            Utils.printLog(TAG, "onVideoPlayChanged 1 with index =" + index + " and position= " + position);
+        public void onVideoPlayChanged(int index, int previousIndex) {
+            Utils.printLog(TAG, "onVideoPlayChanged 1 with index =" + index + " and position= " + previousIndex);
             isMediaFile3D = true;
-            VideoPlayPresenterImpl.this.onVideoPlayChanged(mContext, index, position);
+            VideoPlayPresenterImpl.this.onVideoPlayChanged(mContext, index, previousIndex);
             mVideoPlayView.onVideoPlayChanged(index);
         }
 

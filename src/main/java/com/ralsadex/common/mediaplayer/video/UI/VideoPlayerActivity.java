@@ -2107,16 +2107,16 @@ public class VideoPlayerActivity extends Activity
 
     /**
      * Called on each item change. It clears seek state, re-arms the first control-bar display and
-     * reports TRANSITIONING. MEDIA_PLAY_FINISHED skips the playlist refresh and UI re-init, which is the
-     * case where the item itself did not change.
+     * reports TRANSITIONING. MEDIA_PLAY_FINISHED skips the playlist refresh and UI re-init, which is
+     * the case where the item itself did not change.
      */
     @Override
-    public void onVideoPlayChanged(int what) {
+    public void onVideoPlayChanged(int index) {
         mIsSeeking = false;
         isShowControlBtnFirst = true;
         playStatus = "TRANSITIONING";
         dmrSetPlayStatus(playStatus);
-        if (listDialog != null && listDialog.isShowing() && what != IMediaPlayerController.MEDIA_PLAY_FINISHED) {
+        if (listDialog != null && listDialog.isShowing() && index != IMediaPlayerController.MEDIA_PLAY_FINISHED) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -2125,7 +2125,7 @@ public class VideoPlayerActivity extends Activity
             });
         }
         mVideoPlayerHander.sendEmptyMessage(-99999);
-        if (what != IMediaPlayerController.MEDIA_PLAY_FINISHED) {
+        if (index != IMediaPlayerController.MEDIA_PLAY_FINISHED) {
             mVideoPlayerHander.sendEmptyMessage(PLAYER_UI_INIT);
             mVideoPlayPresenter.notifyPlayerActivityCallBack(this);
         }

@@ -356,8 +356,8 @@ public class IVideoPlayControlHandler implements VideoPlayControlInterface {
 
     private IVideoPlayCallback videoPlayCallback = new IVideoPlayCallback() {
         @Override
-        public void onVideoPlayChanged(int item, int item1) {
-            callback.onVideoPlayChanged(item, item1);
+        public void onVideoPlayChanged(int index, int previousIndex) {
+            callback.onVideoPlayChanged(index, previousIndex);
         }
 
         // Refreshes the duration cache on prepare, so getDuration reports the new media's length

@@ -87,7 +87,7 @@ public interface IVideoPlayContract {
 
         void onVideoPlayPrepared();
 
-        void onVideoPlayChanged(int what);
+        void onVideoPlayChanged(int index);
 
         void onVideoPlayError();
 
