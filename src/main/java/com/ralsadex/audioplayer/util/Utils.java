@@ -632,7 +632,7 @@ public class Utils {
             // Only RemoteException is caught. A null control or an index out of range would
             // propagate to the caller.
             BackGroundAudioCtrl audioCtrl = AudioPlayerManager.getInstance().getAudioControl();
-            MediaBean bean = (MediaBean) audioCtrl.getPlayList().get(audioCtrl.getPlayingAudioIndex());
+            MediaBean bean = audioCtrl.getPlayList().get(audioCtrl.getPlayingAudioIndex());
             name = bean.mName;
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -205,8 +205,8 @@ public class MMediaPlayerImpl extends BasePicturePlayer {
         // if either side overflows. For example, 1920x1080 decoded on a 1920x1080 surface gives
         // zoom = min(1080/1920, 1920/1080) = 0.5625.
         if (degrees == 90 || degrees == 270) {
-            int tmpHeight = (int) (pictureParameter.getDecodedWidth() + 2);
-            int tmpWidth = (int) (pictureParameter.getDecodedHeight() + 2);
+            int tmpHeight = pictureParameter.getDecodedWidth() + 2;
+            int tmpWidth = pictureParameter.getDecodedHeight() + 2;
             if (pictureParameter.getDecodedWidth() > pictureParameter.getDecodedHeight()) {
                 if (tmpWidth > mSurfaceViewHeight || tmpHeight > mSurfaceViewHeight) {
                     Log.d(TAG, "rotateImage tmpHeight > mSurfaceViewHeight");

@@ -444,8 +444,8 @@ public class TPicturePlayerV2Impl extends BasePicturePlayer {
 
         // The integer division by sampleSize happens before the float scale, so odd sizes lose a
         // pixel before scaling.
-        int dstWidthAfterScale = (int) (((int) (imgOriginalWidth / sampleSize)) * scaleFactor);
-        int dstHeightAfterScale = (int) (((int) (imgOriginalHeight / sampleSize)) * scaleFactor);
+        int dstWidthAfterScale = (int) ((imgOriginalWidth / sampleSize) * scaleFactor);
+        int dstHeightAfterScale = (int) ((imgOriginalHeight / sampleSize) * scaleFactor);
         Log.d(TAG, "updateRect() dstWidthAfterScale=" + dstWidthAfterScale + " dstHeightAfterScale=" + dstHeightAfterScale);
 
         int left = 0;

@@ -31,8 +31,8 @@ public class PicturePlayerHandler extends Handler {
             // finished.
             case 1001:
             case 1002:
-                if (((BasePicturePlayer)mPicturePlayer).mOnInfoListener != null) {
-                    ((BasePicturePlayer)mPicturePlayer).mOnInfoListener.onInfo(msg.what);
+                if (mPicturePlayer.mOnInfoListener != null) {
+                    mPicturePlayer.mOnInfoListener.onInfo(msg.what);
                 }
                 mPicturePlayer.setPlayPictureFinish();
                 break;
@@ -55,23 +55,23 @@ public class PicturePlayerHandler extends Handler {
             case 1021:
             case 1022:
             case 1023:
-                if (((BasePicturePlayer)mPicturePlayer).mOnInfoListener != null) {
-                    ((BasePicturePlayer)mPicturePlayer).mOnInfoListener.onInfo(msg.what);
+                if (mPicturePlayer.mOnInfoListener != null) {
+                    mPicturePlayer.mOnInfoListener.onInfo(msg.what);
                 }
                 break;
             // Previous or next switch completions are passed to the listener and then marked as
             // finished on the manager.
             case 1008:
             case 1009:
-                if (((BasePicturePlayer)mPicturePlayer).mOnInfoListener != null) {
-                    ((BasePicturePlayer)mPicturePlayer).mOnInfoListener.onInfo(msg.what);
+                if (mPicturePlayer.mOnInfoListener != null) {
+                    mPicturePlayer.mOnInfoListener.onInfo(msg.what);
                 }
                 mPlayerManager.setPlayPreviousFinish();
                 break;
             case 1010:
             case 1011:
-                if (((BasePicturePlayer)mPicturePlayer).mOnInfoListener != null) {
-                    ((BasePicturePlayer)mPicturePlayer).mOnInfoListener.onInfo(msg.what);
+                if (mPicturePlayer.mOnInfoListener != null) {
+                    mPicturePlayer.mOnInfoListener.onInfo(msg.what);
                 }
                 mPlayerManager.setPlayNextFinish();
                 break;

@@ -2385,9 +2385,9 @@ public class VideoPlayerActivity extends Activity
             if (zoomWidth > zoomHeight) {
                 // The product is computed in int before dividing. Width times height stays far
                 // below the int limit for video sizes.
-                width = (int) (w_video * height / h_video);
+                width = w_video * height / h_video;
             } else
-                height = (int) (h_video * width / w_video);
+                height = h_video * width / w_video;
 
             Log.d(TAG, "Height = " + height + "  width = " + width + "zoomWidth = " + zoomWidth + " zoomHeight =  " + zoomHeight);
 
@@ -3088,9 +3088,9 @@ public class VideoPlayerActivity extends Activity
             float zoomWidth = (float) (width / ((double) videoWidth));
             float zoomHeight = (float) (height / ((double) videoHeight));
             if (zoomWidth > zoomHeight) {
-                width = (int) (videoWidth * height / videoHeight);
+                width = videoWidth * height / videoHeight;
             } else
-                height = (int) (videoHeight * width / videoWidth);
+                height = videoHeight * width / videoWidth;
             Log.d(TAG, "Height = " + height + "  width = " + width + "zoomWidth = " + zoomWidth + " zoomHeight =  " + zoomHeight);
             FrameLayout.LayoutParams fl = (FrameLayout.LayoutParams) mSurfaceView.getLayoutParams();
             fl.width = width;

@@ -36,7 +36,7 @@ public class PvrBroadCastReceiver extends BroadcastReceiver {
 			|| intent.getAction().equals(Intent.ACTION_MEDIA_EJECT)) {
 
 			// Assumes the play index is valid for the list and the entry is a String.
-			String current = (String) mPvrController.getPvrList().get(mPvrController.getPlayIndex());
+			String current = mPvrController.getPvrList().get(mPvrController.getPlayIndex());
 			// strip the "file://" prefix of the mount point
 			if (current.contains(intent.getDataString().substring(7))) {
 				if (PvrCallback != null) {
