@@ -249,8 +249,7 @@ public class Utils {
         int sampleSize = hight >= 1 ? hight : 1;
         opts = new BitmapFactory.Options();
         opts.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, opts);
     }
 
         /**

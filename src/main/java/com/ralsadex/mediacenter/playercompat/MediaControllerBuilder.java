@@ -137,13 +137,11 @@ public class MediaControllerBuilder {
 	}
 
 	private VideoPlayerController constructVideoController() {
-		VideoPlayerController controller = new MediaCenterVideoController(mConstructParams.getContext());
-		return controller;
+		return new MediaCenterVideoController(mConstructParams.getContext());
 	}
 
 	private AudioPlayerController constructAudioController() {
-		AudioPlayerController controller = new MediaCenterAudioController(mConstructParams.getContext());
-		return controller;
+		return new MediaCenterAudioController(mConstructParams.getContext());
 	}
 
 	/**

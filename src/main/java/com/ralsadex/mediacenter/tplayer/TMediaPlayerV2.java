@@ -163,8 +163,7 @@ public class TMediaPlayerV2 implements ITMediaPlayerCompat {
         if (mMediaPlayer != null) {
             return mMediaPlayer.tclGetVideoInfo();
         }
-        int[] info = new int[9];
-        return info;
+        return new int[9];
     }
 
     @Override

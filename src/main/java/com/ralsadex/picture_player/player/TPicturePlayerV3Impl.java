@@ -284,7 +284,6 @@ public class TPicturePlayerV3Impl extends BasePicturePlayer {
         }
 
         Log.d(TAG, "updateRect: x=" + x + " y=" + y + " width=" + width + " height=" + height);
-        Rect rect = new Rect(x, y, width, height);
-        return rect;
+        return new Rect(x, y, width, height);
     }
 }

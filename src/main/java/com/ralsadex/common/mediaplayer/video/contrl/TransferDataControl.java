@@ -65,8 +65,7 @@ public class TransferDataControl {
 	private int generatePseudoRandom() {
 		// nextInt gives 0..99999998; after % 90000000 and + 10000000 the result is
 		// 10000000..99999999, always 8 digits.
-		Integer id = RandomNumberGeneratorHolder.randomNumberGenerator.nextInt(99999999) % 90000000 + 10000000;
-		return id;
+		return RandomNumberGeneratorHolder.randomNumberGenerator.nextInt(99999999) % 90000000 + 10000000;
 	}
 
 	/**
