@@ -15,6 +15,7 @@ import com.ralsadex.mediacenter.interfaces.Event;
 import com.ralsadex.mediacenter.interfaces.IEventObservable;
 import com.ralsadex.mediacenter.interfaces.IEventObserver;
 import com.ralsadex.mediacenter.interfaces.IMediaPlayerDelegate;
+import com.ralsadex.mediacenter.interfaces.IVideoPlayCallback;
 import com.ralsadex.mediacenter.interfaces.OnAudioChangedListener;
 import com.ralsadex.mediacenter.interfaces.OnInitListener;
 import com.ralsadex.mediacenter.interfaces.OnPreparedListener;
@@ -405,7 +406,7 @@ public class MediaCenterVideoController extends VideoPlayerController implements
         }
         if (mPlayType.isLast()) {
             if (mCallback != null) {
-                mCallback.onVideoPlayInfoNotify(-24);
+                mCallback.onVideoPlayInfoNotify(IVideoPlayCallback.MEDIA_PLAYER_ALREADY_LASTFILE);
             }
             return;
         }
@@ -438,7 +439,7 @@ public class MediaCenterVideoController extends VideoPlayerController implements
         // -24 at the end.
         if (mPlayType.isBeginning()) {
             if (mCallback != null) {
-                mCallback.onVideoPlayInfoNotify(-23);
+                mCallback.onVideoPlayInfoNotify(IVideoPlayCallback.MEDIA_PLAYER_ALREADY_FIRSTFILE);
             }
             return;
         }
