@@ -118,7 +118,7 @@ public class TCLDialog extends Dialog {
         // default.
         this.setOnShowListener(new OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
             }
         });
 

@@ -33,9 +33,9 @@ public interface ITCasManager extends IInterface {
         {
             if (obj == null)
                 return null;
-            IInterface localInterface = obj.queryLocalInterface("com.ralsadex.dtv.cas.ITCasManager");
-            if ((localInterface != null) && ((localInterface instanceof ITCasManager)))
-                return (ITCasManager)localInterface;
+            IInterface iin = obj.queryLocalInterface("com.ralsadex.dtv.cas.ITCasManager");
+            if ((iin != null) && ((iin instanceof ITCasManager)))
+                return (ITCasManager)iin;
             return new Proxy(obj);
         }
 

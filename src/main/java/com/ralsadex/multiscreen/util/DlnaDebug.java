@@ -35,27 +35,27 @@ public abstract class DlnaDebug
      * The flag is set only by on(), which also guarantees a sink exists, so mDebug is non-null
      * whenever this branch runs.
      */
-    public static final void warningMessage(final String s, final String s2) {
+    public static final void warningMessage(final String tag, final String msg) {
         if (DlnaDebug.mIsEnable) {
-            DlnaDebug.mDebug.warning(s, s2);
+            DlnaDebug.mDebug.warning(tag, msg);
         }
     }
     
-    public static final void debugMessage(final String s, final String s2) {
+    public static final void debugMessage(final String tag, final String msg) {
         if (DlnaDebug.mIsEnable) {
-            DlnaDebug.mDebug.debug(s, s2);
+            DlnaDebug.mDebug.debug(tag, msg);
         }
     }
     
-    public static final void errorMessage(final String s, final String s2) {
+    public static final void errorMessage(final String tag, final String msg) {
         if (DlnaDebug.mIsEnable) {
-            DlnaDebug.mDebug.error(s, s2);
+            DlnaDebug.mDebug.error(tag, msg);
         }
     }
     
-    public static final void infoMessage(final String s, final String s2) {
+    public static final void infoMessage(final String tag, final String msg) {
         if (DlnaDebug.mIsEnable) {
-            DlnaDebug.mDebug.info(s, s2);
+            DlnaDebug.mDebug.info(tag, msg);
         }
     }
     
@@ -66,13 +66,13 @@ public abstract class DlnaDebug
         DlnaDebug.mDebug = this;
     }
     
-    public abstract void debug(final String p0, final String p1);
+    public abstract void debug(final String tag, final String msg);
     
-    public abstract void error(final String p0, final String p1);
+    public abstract void error(final String tag, final String msg);
     
-    public abstract void info(final String p0, final String p1);
+    public abstract void info(final String tag, final String msg);
     
-    public abstract void warning(final String p0, final String p1);
+    public abstract void warning(final String tag, final String msg);
     
     /**
      * Fallback sink that prints every level the same way to standard output as "tag message".
@@ -80,23 +80,23 @@ public abstract class DlnaDebug
     private static class DefaultDebug extends DlnaDebug
     {
         @Override
-        public void debug(final String s, final String s2) {
-            System.out.println(s + " " + s2);
+        public void debug(final String tag, final String msg) {
+            System.out.println(tag + " " + msg);
         }
         
         @Override
-        public void error(final String s, final String s2) {
-            System.out.println(s + " " + s2);
+        public void error(final String tag, final String msg) {
+            System.out.println(tag + " " + msg);
         }
         
         @Override
-        public void info(final String s, final String s2) {
-            System.out.println(s + " " + s2);
+        public void info(final String tag, final String msg) {
+            System.out.println(tag + " " + msg);
         }
         
         @Override
-        public void warning(final String s, final String s2) {
-            System.out.println(s + " " + s2);
+        public void warning(final String tag, final String msg) {
+            System.out.println(tag + " " + msg);
         }
     }
 }

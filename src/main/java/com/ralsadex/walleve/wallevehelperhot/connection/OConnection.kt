@@ -616,13 +616,13 @@ class OConnection : AbsConnection {
         // api bind below is skipped.
         if (connectFlag and 2 == 2) {
             Log.d("walleve_sdk", "old bind scene")
-            val localIntent = Intent("com.walleve.scene.post")
-            localIntent.component =
+            val intent = Intent("com.walleve.scene.post")
+            intent.component =
                 ComponentName("com.ralsadex.walleve", "com.ralsadex.localserver.SceneService")
             // 旧版 场景
             try {
                 flag = ctx.get()?.bindService(
-                    localIntent, connection,
+                    intent, connection,
                     Context.BIND_AUTO_CREATE
                 ) == true
             } catch (e: Exception) {

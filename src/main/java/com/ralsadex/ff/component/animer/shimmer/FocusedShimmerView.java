@@ -41,10 +41,10 @@ public final class FocusedShimmerView extends View {
 
     public final void setupAndPlayAnimation() {
         if (this.shimmerGradient != null) {
-            Shader localShader = this.mPaint.getShader();
+            Shader shader = this.mPaint.getShader();
             // The shader is replaced only when it differs, so repeated calls keep the same Paint
             // shader object.
-            if (localShader == null || !this.shimmerGradient.getGradient().equals(mPaint.getShader())) {
+            if (shader == null || !this.shimmerGradient.getGradient().equals(mPaint.getShader())) {
                 this.mPaint.setShader(this.shimmerGradient.getGradient());
             }
             this.shimmerGradient.setupAndPlayAnimation();

@@ -415,20 +415,20 @@ public class DeviceUtils {
         String devcieNum = "";//设备NUM
         String deviceModel = "";//设备型号
         try {
-            String[] arrayOfString = {"activeflag", "deviceid", "dum", "devicemodel",
+            String[] projection = {"activeflag", "deviceid", "dum", "devicemodel",
                     "activekey", "didtoken", "token", "huanid", "license_type", "license_data"};
-            Cursor localCursor = mContext.getContentResolver().query(CONTENT_URI, arrayOfString, null, null,
+            Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, projection, null, null,
                     null);
-            if (localCursor != null) {
-                if (localCursor.moveToFirst()) {
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     // When the cursor has several rows, the loop keeps the values from the last
                     // row.
                     do {
-                        terminalID = localCursor.getString(localCursor.getColumnIndex("deviceid"));
-                        devcieNum = localCursor.getString(localCursor.getColumnIndex("dum"));
-                        deviceModel = localCursor.getString(localCursor.getColumnIndex("devicemodel"));
+                        terminalID = cursor.getString(cursor.getColumnIndex("deviceid"));
+                        devcieNum = cursor.getString(cursor.getColumnIndex("dum"));
+                        deviceModel = cursor.getString(cursor.getColumnIndex("devicemodel"));
                     }
-                    while (localCursor.moveToNext());
+                    while (cursor.moveToNext());
                     // Provider values only fill fields that are still empty, so values already
                     // cached from system properties take precedence.
                     if(TextUtils.isEmpty(DEVICE_ID) ){
@@ -447,7 +447,7 @@ public class DeviceUtils {
                         }
                     }
                 }
-                localCursor.close();
+                cursor.close();
             }
         } catch (Exception ex) {
             LogUtils.e(TAG,"数据查询异常:" + ex.getMessage());
