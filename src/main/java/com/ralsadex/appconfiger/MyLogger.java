@@ -36,7 +36,7 @@ public class MyLogger {
     }
 
     private static MyLogger getLogger(String name) {
-        MyLogger logger = (MyLogger) sLoggerTable.get(name);
+        MyLogger logger = sLoggerTable.get(name);
         if ( logger == null ) {
             logger = new MyLogger(name);
             sLoggerTable.put(name, logger);

@@ -219,7 +219,7 @@ public class TCLStatusBar extends AllCellsGlowLayout {
             hintLp.addRule(RelativeLayout.RIGHT_OF, text.getId());
         }
 		// An empty hint drops its start margin so no gap is left behind.
-		hintLp.setMargins(TextUtils.isEmpty(hintSource) ? 0 : (int) getResources().getDimensionPixelOffset(R.dimen.element_tcl_status_bar_hint_margin_start), 0, 0, 0);
+		hintLp.setMargins(TextUtils.isEmpty(hintSource) ? 0 : getResources().getDimensionPixelOffset(R.dimen.element_tcl_status_bar_hint_margin_start), 0, 0, 0);
         hint.setText(hintSource);
     }
 
@@ -264,7 +264,7 @@ public class TCLStatusBar extends AllCellsGlowLayout {
         RelativeLayout.LayoutParams avatarLp = (RelativeLayout.LayoutParams) avatar.getLayoutParams();
         // Avatar gap depends on whether an icon is present, so it is recomputed whenever the icon
         // or avatar changes.
-        avatarLp.rightMargin = (int) getResources().getDimensionPixelOffset(isIconSet() ? R.dimen.element_tcl_status_bar_avatar_margin_end : R.dimen.element_tcl_status_bar_avatar_margin_end_no_icon);
+        avatarLp.rightMargin = getResources().getDimensionPixelOffset(isIconSet() ? R.dimen.element_tcl_status_bar_avatar_margin_end : R.dimen.element_tcl_status_bar_avatar_margin_end_no_icon);
     }
 
     private boolean isIconSet() {

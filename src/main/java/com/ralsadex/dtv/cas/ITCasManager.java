@@ -282,7 +282,7 @@ public interface ITCasManager extends IInterface {
                     // This reads the presence flag written by the Stub; 0 means the service had no
                     // message for this id.
                     if (reply.readInt() != 0)
-                        message = (TCasDisplayMessage)TCasDisplayMessage.CREATOR.createFromParcel(reply);
+                        message = TCasDisplayMessage.CREATOR.createFromParcel(reply);
                     return message;
                 }
                 finally

@@ -33,7 +33,7 @@ public static abstract class Stub extends Binder implements ITEpgManager
         }
         // A binder living in this process returns the stub itself, so calls skip parceling; a
         // remote binder gets wrapped in a Proxy.
-        IInterface iin = (IInterface)obj.queryLocalInterface(DESCRIPTOR);
+        IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
         if (((iin!=null)&&(iin instanceof ITEpgManager))) {
             return ((ITEpgManager)iin);
         }

@@ -706,7 +706,7 @@ public class RemoteController extends MediaControl {
 					// but the network sends below run after unlock so callers adding keys are
 					// never blocked by slow posts.
 					while (!mPressKeyQueue.isEmpty()) {  //把按键时间的队列摘下来
-						PressKeyInfo info = (PressKeyInfo) mPressKeyQueue.poll();
+						PressKeyInfo info = mPressKeyQueue.poll();
 						TREVENTACTION keyEvent = info.getKeyEvent();
 						TRKEYCODE keyCode = info.getKeyCode();
 

@@ -35,7 +35,7 @@ public interface ITvDisplayCB extends IInterface {
 
             // A binder living in the same process hands back the local object, so the call is made
             // directly with no parceling.
-            IInterface iface = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iface = obj.queryLocalInterface(DESCRIPTOR);
             if (iface != null && (iface instanceof ITvDisplayCB)) {
                 return (ITvDisplayCB) iface;
             }

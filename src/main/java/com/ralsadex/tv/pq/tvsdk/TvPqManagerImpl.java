@@ -69,7 +69,7 @@ public class TvPqManagerImpl implements ITvPqManager
             // getService is static, hence the null receiver. It can return null when the service
             // is not registered, and asInterface is then given null.
             IBinder binder = (IBinder) getService.invoke(null,TV_PQ_SERVICE);
-            mService = ITvDisplayManagerService.Stub.asInterface((IBinder)binder);
+            mService = ITvDisplayManagerService.Stub.asInterface(binder);
         } catch ( Exception e) {
             e.printStackTrace();
         }
