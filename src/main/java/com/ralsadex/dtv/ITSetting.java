@@ -91,7 +91,7 @@ public interface ITSetting extends IInterface {
                 case 1598968902:
                     reply.writeString(DESCRIPTOR);
                     return true;
-                case 1: {
+                case TRANSACTION_getOption: {
                     // enforceInterface throws SecurityException when the token does not match
                     // DESCRIPTOR, before any argument is read.
                     data.enforceInterface(DESCRIPTOR);
@@ -101,7 +101,7 @@ public interface ITSetting extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_setOption: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
@@ -110,7 +110,7 @@ public interface ITSetting extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_setInputSourceLock: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     // Booleans travel as ints. Proxy sends 1 or 0, and any nonzero value reads as
@@ -121,7 +121,7 @@ public interface ITSetting extends IInterface {
                     reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_isInputSourceLock: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     boolean _result = isInputSourceLock(_arg0);
@@ -129,7 +129,7 @@ public interface ITSetting extends IInterface {
                     reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_getProperty: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
@@ -138,7 +138,7 @@ public interface ITSetting extends IInterface {
                     reply.writeString(_result);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_setProperty: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     String _arg1 = data.readString();
@@ -147,7 +147,7 @@ public interface ITSetting extends IInterface {
                     reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_removeAllInputSourceLock: {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result = removeAllInputSourceLock();
                     reply.writeNoException();
@@ -190,7 +190,7 @@ public interface ITSetting extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITSetting");
                     _data.writeInt(type);
-                    if (!this.mRemote.transact(1, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_getOption, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
                         return ITSetting.Stub.getDefaultImpl().getOption(type);
                     // If the remote side wrote an exception instead of writeNoException,
                     // readException rethrows it here, before the result is read.
@@ -210,7 +210,7 @@ public interface ITSetting extends IInterface {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITSetting");
                     _data.writeInt(type);
                     _data.writeInt(data);
-                    if (!this.mRemote.transact(2, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_setOption, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
                         return ITSetting.Stub.getDefaultImpl().setOption(type, data);
                     _reply.readException();
                     int result = _reply.readInt();
@@ -230,7 +230,7 @@ public interface ITSetting extends IInterface {
                     // null.
                     _data.writeString(channel_id);
                     _data.writeInt(is_lock ? 1 : 0);
-                    if (!this.mRemote.transact(3, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_setInputSourceLock, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
                         return ITSetting.Stub.getDefaultImpl().setInputSourceLock(channel_id, is_lock);
                     _reply.readException();
                     int _result = _reply.readInt();
@@ -247,7 +247,7 @@ public interface ITSetting extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITSetting");
                     _data.writeString(channel_id);
-                    if (!this.mRemote.transact(4, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_isInputSourceLock, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
                         return ITSetting.Stub.getDefaultImpl().isInputSourceLock(channel_id);
                     _reply.readException();
                     int _result = _reply.readInt();
@@ -269,7 +269,7 @@ public interface ITSetting extends IInterface {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITSetting");
                     _data.writeString(key);
                     _data.writeString(defaultValue);
-                    if (!this.mRemote.transact(5, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_getProperty, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
                         return ITSetting.Stub.getDefaultImpl().getProperty(key, defaultValue);
                     _reply.readException();
                     String _result = _reply.readString();
@@ -287,7 +287,7 @@ public interface ITSetting extends IInterface {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITSetting");
                     _data.writeString(key);
                     _data.writeString(value);
-                    if (!this.mRemote.transact(6, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_setProperty, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
                         return ITSetting.Stub.getDefaultImpl().setProperty(key, value);
                     _reply.readException();
                     int _result = _reply.readInt();
@@ -303,7 +303,7 @@ public interface ITSetting extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITSetting");
-                    if (!this.mRemote.transact(7, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_removeAllInputSourceLock, _data, _reply, 0) && ITSetting.Stub.getDefaultImpl() != null)
                         return ITSetting.Stub.getDefaultImpl().removeAllInputSourceLock();
                     _reply.readException();
                     int _result = _reply.readInt();

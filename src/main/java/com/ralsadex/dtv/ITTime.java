@@ -81,7 +81,7 @@ public interface ITTime extends IInterface {
                 case 1598968902:
                     reply.writeString(DESCRIPTOR);
                     return true;
-                case 1: {
+                case TRANSACTION_getCurrentTime: {
                     data.enforceInterface(DESCRIPTOR);
                     // The time is written as a long, and Proxy reads it with readLong. Changing
                     // either side to int would misalign the reply.
@@ -90,14 +90,14 @@ public interface ITTime extends IInterface {
                     reply.writeLong(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_getClockOffset: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getClockOffset();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_setClockOffset: {
                     data.enforceInterface(DESCRIPTOR);
                     int offset = data.readInt();
                     int _result = setClockOffset(offset);
@@ -105,28 +105,28 @@ public interface ITTime extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_getNextClockOffset: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getNextClockOffset();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_getNextClockOffsetStartTime: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getNextClockOffsetStartTime();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_getDSTSwitch: {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result = getDSTSwitch();
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_setDSTSwitch: {
                     data.enforceInterface(DESCRIPTOR);
                     // The switch is read first as an int (nonzero means on), then the offset. This
                     // matches Proxy's write order.
@@ -189,7 +189,7 @@ public interface ITTime extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITTime");
-                    if (!this.mRemote.transact(1, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_getCurrentTime, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
                         return ITTime.Stub.getDefaultImpl().getCurrentTime();
                     _reply.readException();
                     long _result = _reply.readLong();
@@ -205,7 +205,7 @@ public interface ITTime extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITTime");
-                    if (!this.mRemote.transact(2, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_getClockOffset, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
                         return ITTime.Stub.getDefaultImpl().getClockOffset();
                     _reply.readException();
                     int _result = _reply.readInt();
@@ -226,7 +226,7 @@ public interface ITTime extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITTime");
                     _data.writeInt(second);
-                    if (!this.mRemote.transact(3, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_setClockOffset, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
                         return ITTime.Stub.getDefaultImpl().setClockOffset(second);
                     _reply.readException();
                     int _result = _reply.readInt();
@@ -242,7 +242,7 @@ public interface ITTime extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITTime");
-                    if (!this.mRemote.transact(4, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_getNextClockOffset, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
                         return ITTime.Stub.getDefaultImpl().getNextClockOffset();
                     _reply.readException();
                     int _result = _reply.readInt();
@@ -261,7 +261,7 @@ public interface ITTime extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITTime");
-                    if (!this.mRemote.transact(5, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_getNextClockOffsetStartTime, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
                         return ITTime.Stub.getDefaultImpl().getNextClockOffsetStartTime();
                     _reply.readException();
                     int _result = _reply.readInt();
@@ -277,7 +277,7 @@ public interface ITTime extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.ITTime");
-                    if (!this.mRemote.transact(6, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_getDSTSwitch, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
                         return ITTime.Stub.getDefaultImpl().getDSTSwitch();
                     _reply.readException();
                     int _result = _reply.readInt();
@@ -297,7 +297,7 @@ public interface ITTime extends IInterface {
                     // the arguments on the remote side.
                     _data.writeInt(onoff ? 1 : 0);
                     _data.writeInt(offset);
-                    if (!this.mRemote.transact(7, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
+                    if (!this.mRemote.transact(TRANSACTION_setDSTSwitch, _data, _reply, 0) && ITTime.Stub.getDefaultImpl() != null)
                         return ITTime.Stub.getDefaultImpl().setDSTSwitch(onoff, offset);
                     _reply.readException();
                     int _result = _reply.readInt();

@@ -55,7 +55,7 @@ public interface ITCasManager extends IInterface {
                     return super.onTransact(code, data, reply, flags);
                 // A null message is written as a single 0 int, and a present one as 1 followed by
                 // its fields. Proxy.getMessage reads the same flag.
-                case 7:
+                case TRANSACTION_getMessage:
                     data.enforceInterface("com.ralsadex.dtv.cas.ITCasManager");
                     TCasDisplayMessage message = getMessage(data.readInt());
                     reply.writeNoException();
@@ -69,7 +69,7 @@ public interface ITCasManager extends IInterface {
                     }
                     reply.writeInt(0);
                     return true;
-                case 6:
+                case TRANSACTION_getCardInfo:
                     data.enforceInterface("com.ralsadex.dtv.cas.ITCasManager");
                     List<TCasCardInfo> cardInfo = getCardInfo();
                     reply.writeNoException();
@@ -77,30 +77,30 @@ public interface ITCasManager extends IInterface {
                     // createTypedArrayList gives back null, not an empty list.
                     reply.writeTypedList(cardInfo);
                     return true;
-                case 5:
+                case TRANSACTION_getEcmErrCode:
                     data.enforceInterface("com.ralsadex.dtv.cas.ITCasManager");
                     int ecmErrCode = getEcmErrCode(data.readInt());
                     reply.writeNoException();
                     reply.writeInt(ecmErrCode);
                     return true;
-                case 4:
+                case TRANSACTION_readMail:
                     data.enforceInterface("com.ralsadex.dtv.cas.ITCasManager");
                     String str = readMail(data.readInt());
                     reply.writeNoException();
                     reply.writeString(str);
                     return true;
-                case 3:
+                case TRANSACTION_getMailItem:
                     data.enforceInterface("com.ralsadex.dtv.cas.ITCasManager");
                     List<TCasMailItem> mailItem = getMailItem();
                     reply.writeNoException();
                     reply.writeTypedList(mailItem);
                     return true;
-                case 2:
+                case TRANSACTION_delMailById:
                     data.enforceInterface("com.ralsadex.dtv.cas.ITCasManager");
                     delMailById(data.readInt());
                     reply.writeNoException();
                     return true;
-                case 1:
+                case TRANSACTION_delAllMail:
                     data.enforceInterface("com.ralsadex.dtv.cas.ITCasManager");
                     delAllMail();
                     reply.writeNoException();
@@ -156,7 +156,7 @@ public interface ITCasManager extends IInterface {
                     // The default implementation is used only when transact returns false, meaning
                     // the remote did not handle the code. Remote exceptions still come through
                     // readException.
-                    if ((!this.mRemote.transact(1, data, reply, 0)) && (Stub.getDefaultImpl() != null))
+                    if ((!this.mRemote.transact(TRANSACTION_delAllMail, data, reply, 0)) && (Stub.getDefaultImpl() != null))
                     {
                         Stub.getDefaultImpl().delAllMail();
                         return;
@@ -180,7 +180,7 @@ public interface ITCasManager extends IInterface {
                 {
                     data.writeInterfaceToken("com.ralsadex.dtv.cas.ITCasManager");
                     data.writeInt(id);
-                    if ((!this.mRemote.transact(2, data, reply, 0)) && (Stub.getDefaultImpl() != null))
+                    if ((!this.mRemote.transact(TRANSACTION_delMailById, data, reply, 0)) && (Stub.getDefaultImpl() != null))
                     {
                         Stub.getDefaultImpl().delMailById(id);
                         return;
@@ -208,7 +208,7 @@ public interface ITCasManager extends IInterface {
                 try
                 {
                     data.writeInterfaceToken("com.ralsadex.dtv.cas.ITCasManager");
-                    if ((!this.mRemote.transact(6, data, reply, 0)) && (Stub.getDefaultImpl() != null))
+                    if ((!this.mRemote.transact(TRANSACTION_getCardInfo, data, reply, 0)) && (Stub.getDefaultImpl() != null))
                         return Stub.getDefaultImpl().getCardInfo();
                     reply.readException();
                     // The list entries are read with TCasCardInfo.CREATOR, so the field order must
@@ -232,7 +232,7 @@ public interface ITCasManager extends IInterface {
                 {
                     data.writeInterfaceToken("com.ralsadex.dtv.cas.ITCasManager");
                     data.writeInt(cardSlot);
-                    if ((!this.mRemote.transact(5, data, reply, 0)) && (Stub.getDefaultImpl() != null))
+                    if ((!this.mRemote.transact(TRANSACTION_getEcmErrCode, data, reply, 0)) && (Stub.getDefaultImpl() != null))
                         return Stub.getDefaultImpl().getEcmErrCode(cardSlot);
                     reply.readException();
                     int errCode = reply.readInt();
@@ -253,7 +253,7 @@ public interface ITCasManager extends IInterface {
                 try
                 {
                     data.writeInterfaceToken("com.ralsadex.dtv.cas.ITCasManager");
-                    if ((!this.mRemote.transact(3, data, reply, 0)) && (Stub.getDefaultImpl() != null))
+                    if ((!this.mRemote.transact(TRANSACTION_getMailItem, data, reply, 0)) && (Stub.getDefaultImpl() != null))
                         return Stub.getDefaultImpl().getMailItem();
                     reply.readException();
                     List<TCasMailItem> mailItems = reply.createTypedArrayList(TCasMailItem.CREATOR);
@@ -276,7 +276,7 @@ public interface ITCasManager extends IInterface {
                 {
                     data.writeInterfaceToken("com.ralsadex.dtv.cas.ITCasManager");
                     data.writeInt(msgId);
-                    if ((!this.mRemote.transact(7, data, reply, 0)) && (Stub.getDefaultImpl() != null))
+                    if ((!this.mRemote.transact(TRANSACTION_getMessage, data, reply, 0)) && (Stub.getDefaultImpl() != null))
                         return Stub.getDefaultImpl().getMessage(msgId);
                     reply.readException();
                     // This reads the presence flag written by the Stub; 0 means the service had no
@@ -301,7 +301,7 @@ public interface ITCasManager extends IInterface {
                 {
                     data.writeInterfaceToken("com.ralsadex.dtv.cas.ITCasManager");
                     data.writeInt(id);
-                    if ((!this.mRemote.transact(4, data, reply, 0)) && (Stub.getDefaultImpl() != null))
+                    if ((!this.mRemote.transact(TRANSACTION_readMail, data, reply, 0)) && (Stub.getDefaultImpl() != null))
                         return Stub.getDefaultImpl().readMail(id);
                     reply.readException();
                     String str = reply.readString();

@@ -274,7 +274,7 @@ public interface ITCiManager extends IInterface {
                     eraseCert();
                     reply.writeNoException();
                     return true;
-                case 17:
+                case TRANSACTION_stopAIHds /* 17 */:
                     data.enforceInterface(DESCRIPTOR);
                     int _result9 = stopAIHds();
                     reply.writeNoException();
@@ -286,7 +286,7 @@ public interface ITCiManager extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result10);
                     return true;
-                case 19:
+                case TRANSACTION_getCertCustomCode /* 19 */:
                     data.enforceInterface(DESCRIPTOR);
                     String _result11 = getCertCustomCode();
                     reply.writeNoException();
@@ -746,7 +746,7 @@ public interface ITCiManager extends IInterface {
                     // The literal 17 is the same value as TRANSACTION_stopAIHds. Changing the
                     // constant without changing this literal would make this call reach a
                     // different method.
-                    if (this.mRemote.transact(17, _data, _reply, 0) || getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_stopAIHds, _data, _reply, 0) || getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readInt();
                     }
@@ -783,7 +783,7 @@ public interface ITCiManager extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The literal 19 matches TRANSACTION_getCertCustomCode and must stay in step
                     // with it.
-                    if (this.mRemote.transact(19, _data, _reply, 0) || getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getCertCustomCode, _data, _reply, 0) || getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readString();
                     }
@@ -878,7 +878,7 @@ public interface ITCiManager extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The literal 24 matches TRANSACTION_getHCStatus.
-                    if (this.mRemote.transact(24, _data, _reply, 0) || getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getHCStatus, _data, _reply, 0) || getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readInt();
                     }
@@ -897,7 +897,7 @@ public interface ITCiManager extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(flag);
                     // The literal 25 matches TRANSACTION_exitHC.
-                    if (this.mRemote.transact(25, _data, _reply, 0) || getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_exitHC, _data, _reply, 0) || getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readInt();
                     }
@@ -935,7 +935,7 @@ public interface ITCiManager extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The literals 27 and 28 in these two methods match the Ziggo CBCT and ITV
                     // status codes respectively.
-                    if (this.mRemote.transact(27, _data, _reply, 0) || getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getZiggoCbctStatus, _data, _reply, 0) || getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readInt();
                     }
@@ -952,7 +952,7 @@ public interface ITCiManager extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.mRemote.transact(28, _data, _reply, 0) || getDefaultImpl() == null) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getZiggoItvStatus, _data, _reply, 0) || getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readInt();
                     }

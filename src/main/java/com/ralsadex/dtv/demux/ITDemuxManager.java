@@ -110,7 +110,7 @@ public interface ITDemuxManager extends IInterface {
                     // If transact returns false (no handler for the code) and a default impl is
                     // set, the call goes to it; otherwise the reply is read, rethrowing any remote
                     // exception.
-                    if (this.mRemote.transact(1, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(TRANSACTION_startFilter, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readInt();
                     }
@@ -130,7 +130,7 @@ public interface ITDemuxManager extends IInterface {
                 try {
                     _data.writeInterfaceToken("com.ralsadex.dtv.demux.ITDemuxManager");
                     _data.writeInt(filterId);
-                    if (this.mRemote.transact(2, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(TRANSACTION_stopFilter, _data, _reply, 0) || Stub.getDefaultImpl() == null) {
                         _reply.readException();
                         return _reply.readInt();
                     }

@@ -82,7 +82,7 @@ public interface ITFilterListener extends IInterface {
                     _data.writeInt(length);
                     // Flag 1 makes this a one-way call, so there is no reply parcel and the sender
                     // does not wait for onEvent or see its exceptions.
-                    if (this.mRemote.transact(1, _data, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(TRANSACTION_onEvent, _data, null, 1) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onEvent(filterId, eventType, sectionVersionNumber, filterHitFlag, data, length);

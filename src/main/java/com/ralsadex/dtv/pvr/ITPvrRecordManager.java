@@ -131,7 +131,7 @@ public interface ITPvrRecordManager extends IInterface {
         switch (code) {
           default:
             return super.onTransact(code, data, reply, flags);
-          case 7:
+          case TRANSACTION_updatePvrFileInfo:
             data.enforceInterface("com.ralsadex.dtv.pvr.ITPvrRecordManager");
             _arg02 = data.readString();
             // A leading int flags presence: 0 means the object was null and no object body
@@ -144,7 +144,7 @@ public interface ITPvrRecordManager extends IInterface {
             updatePvrFileInfo(_arg02, _arg12);
             reply.writeNoException();
             return true;
-          case 6:
+          case TRANSACTION_getPvrFileInfoList:
             data.enforceInterface("com.ralsadex.dtv.pvr.ITPvrRecordManager");
             _arg02 = data.readString();
             if (data.readInt() != 0) {
@@ -158,19 +158,19 @@ public interface ITPvrRecordManager extends IInterface {
             // reads back as null.
             reply.writeTypedList(_result);
             return true;
-          case 5:
+          case TRANSACTION_getPvrClassInfoListByPath:
             data.enforceInterface("com.ralsadex.dtv.pvr.ITPvrRecordManager");
             _result2 = getPvrClassInfoListByPath(data.readString());
             reply.writeNoException();
             reply.writeTypedList(_result2);
             return true;
-          case 4:
+          case TRANSACTION_getRecordingListCount:
             data.enforceInterface("com.ralsadex.dtv.pvr.ITPvrRecordManager");
             _result3 = getRecordingListCount();
             reply.writeNoException();
             reply.writeInt(_result3);
             return true;
-          case 3:
+          case TRANSACTION_getRecordingList:
             data.enforceInterface("com.ralsadex.dtv.pvr.ITPvrRecordManager");
             // Java evaluates arguments left to right, so the first int read is startIndex and the
             // second is count.
@@ -178,7 +178,7 @@ public interface ITPvrRecordManager extends IInterface {
             reply.writeNoException();
             reply.writeTypedList(list);
             return true;
-          case 2:
+          case TRANSACTION_getRecordingInfo:
             data.enforceInterface("com.ralsadex.dtv.pvr.ITPvrRecordManager");
             _result1 = getRecordingInfo(data.readInt(), data.readInt(), data.readString());
             reply.writeNoException();
@@ -193,7 +193,7 @@ public interface ITPvrRecordManager extends IInterface {
             } 
             return true;
           // Code 1 falls out of the switch and is handled after it.
-          case 1:
+          case TRANSACTION_getRecordState:
             break;
         } 
         data.enforceInterface("com.ralsadex.dtv.pvr.ITPvrRecordManager");
@@ -243,7 +243,7 @@ public interface ITPvrRecordManager extends IInterface {
           // transact returns false when the code is not handled remotely; only then, and only if a
           // default is set, the call is redirected locally. With no default it still goes on to
           // read the reply.
-          if (!this.mRemote.transact(1, _data, _reply, 0) && ITPvrRecordManager.Stub.getDefaultImpl() != null)
+          if (!this.mRemote.transact(TRANSACTION_getRecordState, _data, _reply, 0) && ITPvrRecordManager.Stub.getDefaultImpl() != null)
             return ITPvrRecordManager.Stub.getDefaultImpl().getRecordState(recorderId, deviceType); 
           // Rethrows an exception the service recorded with writeNoException's counterpart, so it
           // must precede reading the result.
@@ -266,7 +266,7 @@ public interface ITPvrRecordManager extends IInterface {
           _data.writeInt(serviceId);
           _data.writeInt(triplexId);
           _data.writeString(fileName);
-          boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_getRecordingInfo, _data, _reply, 0);
           if (!_status && ITPvrRecordManager.Stub.getDefaultImpl() != null)
             return ITPvrRecordManager.Stub.getDefaultImpl().getRecordingInfo(serviceId, triplexId, fileName); 
           _reply.readException();
@@ -289,7 +289,7 @@ public interface ITPvrRecordManager extends IInterface {
           _data.writeInterfaceToken("com.ralsadex.dtv.pvr.ITPvrRecordManager");
           _data.writeInt(startIndex);
           _data.writeInt(count);
-          boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_getRecordingList, _data, _reply, 0);
           if (!_status && ITPvrRecordManager.Stub.getDefaultImpl() != null)
             return ITPvrRecordManager.Stub.getDefaultImpl().getRecordingList(startIndex, count); 
           _reply.readException();
@@ -305,7 +305,7 @@ public interface ITPvrRecordManager extends IInterface {
         Parcel _reply = Parcel.obtain();
         try {
           _data.writeInterfaceToken("com.ralsadex.dtv.pvr.ITPvrRecordManager");
-          boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_getRecordingListCount, _data, _reply, 0);
           if (!_status && ITPvrRecordManager.Stub.getDefaultImpl() != null)
             return ITPvrRecordManager.Stub.getDefaultImpl().getRecordingListCount(); 
           _reply.readException();
@@ -322,7 +322,7 @@ public interface ITPvrRecordManager extends IInterface {
         try {
           _data.writeInterfaceToken("com.ralsadex.dtv.pvr.ITPvrRecordManager");
           _data.writeString(path);
-          boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_getPvrClassInfoListByPath, _data, _reply, 0);
           if (!_status && ITPvrRecordManager.Stub.getDefaultImpl() != null)
             return ITPvrRecordManager.Stub.getDefaultImpl().getPvrClassInfoListByPath(path); 
           _reply.readException();
@@ -346,7 +346,7 @@ public interface ITPvrRecordManager extends IInterface {
           } else {
             _data.writeInt(0);
           } 
-          boolean _status = this.mRemote.transact(6, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_getPvrFileInfoList, _data, _reply, 0);
           if (!_status && ITPvrRecordManager.Stub.getDefaultImpl() != null)
             return ITPvrRecordManager.Stub.getDefaultImpl().getPvrFileInfoList(path, from); 
           _reply.readException();
@@ -369,7 +369,7 @@ public interface ITPvrRecordManager extends IInterface {
           } else {
             _data.writeInt(0);
           } 
-          boolean _status = this.mRemote.transact(7, _data, _reply, 0);
+          boolean _status = this.mRemote.transact(TRANSACTION_updatePvrFileInfo, _data, _reply, 0);
           if (!_status && ITPvrRecordManager.Stub.getDefaultImpl() != null) {
             ITPvrRecordManager.Stub.getDefaultImpl().updatePvrFileInfo(pvrInfoChangeSet, in);
             return;
