@@ -88,7 +88,7 @@ public interface ITSetting extends IInterface {
                     return super.onTransact(code, data, reply, flags);
                 // This is IBinder.INTERFACE_TRANSACTION. It is answered with the descriptor and no
                 // token check.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_getOption: {

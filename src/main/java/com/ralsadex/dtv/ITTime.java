@@ -78,7 +78,7 @@ public interface ITTime extends IInterface {
                     return super.onTransact(code, data, reply, flags);
                 // IBinder.INTERFACE_TRANSACTION is answered with the descriptor without a token
                 // check.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_getCurrentTime: {

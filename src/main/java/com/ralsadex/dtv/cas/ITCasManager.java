@@ -64,7 +64,7 @@ public interface ITCasManager extends IInterface {
                         reply.writeInt(1);
                         // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking the object as a return
                         // value.
-                        message.writeToParcel(reply, 1);
+                        message.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     }
                     reply.writeInt(0);
@@ -106,7 +106,7 @@ public interface ITCasManager extends IInterface {
                     reply.writeNoException();
                     return true;
                 // INTERFACE_TRANSACTION: reply with the descriptor
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
             }
             reply.writeString("com.ralsadex.dtv.cas.ITCasManager");
                 return true;

@@ -194,7 +194,7 @@ public interface ITCiManager extends IInterface {
                     // The Proxy reads the marker and the object in this same order.
                     if (_result2 != null) {
                         reply.writeInt(1);
-                        _result2.writeToParcel(reply, 1);
+                        _result2.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -205,7 +205,7 @@ public interface ITCiManager extends IInterface {
                     reply.writeNoException();
                     if (_result3 != null) {
                         reply.writeInt(1);
-                        _result3.writeToParcel(reply, 1);
+                        _result3.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -367,7 +367,7 @@ public interface ITCiManager extends IInterface {
                 // This code equals IBinder.INTERFACE_TRANSACTION, the platform's descriptor query.
                 // It carries no interface token, so enforceInterface is not called. The reply is
                 // only the descriptor string, with no exception header.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 // Unknown codes are handed to Binder, which handles its standard transactions or

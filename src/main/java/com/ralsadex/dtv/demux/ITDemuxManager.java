@@ -42,11 +42,11 @@ public interface ITDemuxManager extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                if (code != 2) {
-                    // 1598968902 is the Binder interface-transaction code; the reply is the
+            if (code != TRANSACTION_startFilter) {
+                if (code != TRANSACTION_stopFilter) {
+                    // This is the Binder interface-transaction code; the reply is the
                     // descriptor so a caller can check which interface it reached.
-                    if (code != 1598968902) {
+                    if (code != INTERFACE_TRANSACTION) {
                         return super.onTransact(code, data, reply, flags);
                     }
                     reply.writeString("com.ralsadex.dtv.demux.ITDemuxManager");

@@ -38,8 +38,8 @@ public interface ITFilterListener extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                if (code != 1598968902) {
+            if (code != TRANSACTION_onEvent) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("com.ralsadex.dtv.demux.ITFilterListener");
@@ -82,7 +82,7 @@ public interface ITFilterListener extends IInterface {
                     _data.writeInt(length);
                     // Flag 1 makes this a one-way call, so there is no reply parcel and the sender
                     // does not wait for onEvent or see its exceptions.
-                    if (this.mRemote.transact(TRANSACTION_onEvent, _data, null, 1) || Stub.getDefaultImpl() == null) {
+                    if (this.mRemote.transact(TRANSACTION_onEvent, _data, null, IBinder.FLAG_ONEWAY) || Stub.getDefaultImpl() == null) {
                         return;
                     }
                     Stub.getDefaultImpl().onEvent(filterId, eventType, sectionVersionNumber, filterHitFlag, data, length);

@@ -117,8 +117,7 @@ public interface ITPvrRecordManager extends IInterface {
      * Proxy wrote them; any mismatch in order or type misreads the parcel.
      */
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-      // 1598968902 is INTERFACE_TRANSACTION
-      if (code != 1598968902) {
+      if (code != INTERFACE_TRANSACTION) {
         List<TPvrFileInfo> _result;
         TPvrClassInfo _arg1;
         TPvrRecordingInfo _result1;
@@ -187,7 +186,7 @@ public interface ITPvrRecordManager extends IInterface {
             if (_result1 != null) {
               reply.writeInt(1);
               // Flag 1 marks the object as a return value.
-              _result1.writeToParcel(reply, 1);
+              _result1.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
               reply.writeInt(0);
             } 

@@ -39,7 +39,7 @@ public interface IBIService extends IInterface {
 
                     // Flag 1 is IBinder.FLAG_ONEWAY: the call returns without waiting, and no
                     // reply parcel is used.
-                    this.mRemote.transact(TRANSACTION_reportData, _data, null, 1);
+                    this.mRemote.transact(TRANSACTION_reportData, _data, null, IBinder.FLAG_ONEWAY);
 
                 } finally {
                     // Recycled in finally so the parcel goes back to the pool even when transact
