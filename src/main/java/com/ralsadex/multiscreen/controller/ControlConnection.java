@@ -315,8 +315,7 @@ class ControlConnection
     		// A fresh reader per call may buffer bytes past the first line, and those bytes are
     		// lost when it is discarded.
     		BufferedReader rd = new BufferedReader(new InputStreamReader(mSocketInputStream));
-    		String line = rd.readLine();
-    		return line;
+    		return rd.readLine();
     	}
     	catch(InterruptedIOException err)
         {

@@ -270,8 +270,7 @@ public class TvDisplayManager {
     */
     public Bundle getMethod(int windowID, String method) {
         // The Bundle comes straight from the delegate and may be null.
-        Bundle info = mDisplay.getMethod(windowID,method);
-        return info;
+        return mDisplay.getMethod(windowID,method);
     }
 
     /**

@@ -21,8 +21,7 @@ public class BIClientApiBuilder implements ApiClientBuilder<Api.ApiOptions.NoOpt
 			ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
 		// The API options, looper and client settings are ignored; every client gets the same
 		// fixed tag string passed to BIClientApi.
-		BIClientApi client = new BIClientApi(context, callbacks, failedListener, "com.ralsadex.ttvs.bi.services.START");
-		return client;
+		return new BIClientApi(context, callbacks, failedListener, "com.ralsadex.ttvs.bi.services.START");
 	}
 
 }
