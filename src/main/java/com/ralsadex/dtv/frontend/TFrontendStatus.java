@@ -101,7 +101,7 @@ public class TFrontendStatus implements Parcelable {
      * frequency.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte((byte)(mIsDemodLocked ? 1 : 0));
         parcel.writeInt(mSnr);
         parcel.writeInt(mBer);

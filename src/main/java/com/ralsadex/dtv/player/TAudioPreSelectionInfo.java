@@ -75,7 +75,7 @@ public class TAudioPreSelectionInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(preselectionId);
         parcel.writeInt(renderingIndication);
         parcel.writeByte((byte) (adFlag ? 1 : 0));

@@ -61,7 +61,7 @@ public class TEwsInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mLocationTypeCode);
         parcel.writeInt(mAuthority);
         parcel.writeInt(mDisasterCode);

@@ -95,7 +95,7 @@ public class TMtsInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mMode);
         parcel.writeInt(mSetId);
         parcel.writeList(mIncludeTypeList);

@@ -60,7 +60,7 @@ public class TSubtitleInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mCurrentSubtitleIndex);
         parcel.writeByte((byte) (mSubtitleOn ? 1 : 0));
         parcel.writeTypedList(mSubtitleTrackList);
@@ -117,7 +117,7 @@ public class TSubtitleInfo implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(mSubtitleType);
             parcel.writeCharArray(mLanguageCode);
         }
