@@ -165,9 +165,9 @@ public class DlnaShareData {
         list.addAll(mediaList);
         Comparator<DlnaMeidaFile> comparator = new Comparator<DlnaMeidaFile>() {
             @Override
-            public int compare(DlnaMeidaFile arg0, DlnaMeidaFile arg1) {
-                String name1 = arg0.getName();
-                String name2 = arg1.getName();
+            public int compare(DlnaMeidaFile file1, DlnaMeidaFile file2) {
+                String name1 = file1.getName();
+                String name2 = file2.getName();
                 // Collator orders names by locale rules rather than by raw character codes.
                 Comparator<Object> comparator = Collator.getInstance();
                 if (name1.equals(name2)) {
@@ -215,9 +215,9 @@ public class DlnaShareData {
 
         Comparator<DlnaMeidaFile> comparator = new Comparator<DlnaMeidaFile>() {
             @Override
-            public int compare(DlnaMeidaFile arg0, DlnaMeidaFile arg1) {
-                long date1 = arg0.getTime();
-                long date2 = arg1.getTime();
+            public int compare(DlnaMeidaFile file1, DlnaMeidaFile file2) {
+                long date1 = file1.getTime();
+                long date2 = file2.getTime();
 
                 if (date1 > date2) {
                     return -1;

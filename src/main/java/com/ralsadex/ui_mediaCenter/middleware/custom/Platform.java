@@ -196,16 +196,16 @@ public class Platform {
     /**
      * A missing handler for the playlist MIME type is logged and swallowed, never thrown.
      */
-    public void playVideo(Context context, ArrayList<Uri> paramArrayList, int position) {
+    public void playVideo(Context context, ArrayList<Uri> list, int position) {
         LogUtils.d(TAG, "playVideo");
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setType("application/vnd.tcl.playlist-video");
-        localIntent.putParcelableArrayListExtra("playlist", paramArrayList);
-        localIntent.putExtra("index", position);
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setType("application/vnd.tcl.playlist-video");
+        intent.putParcelableArrayListExtra("playlist", list);
+        intent.putExtra("index", position);
         try {
             reportPlayEvent(MEDIA_TYPE_VIDEO);
-            context.startActivity(localIntent);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             LogUtils.e(TAG, "playVideo e: " + e);
         }
@@ -215,23 +215,23 @@ public class Platform {
         LogUtils.d(TAG, "playPhoto");
     }
 
-    public void playPhoto(Context context, String devicePath, ArrayList<Uri> paramArrayList , int position) {
+    public void playPhoto(Context context, String devicePath, ArrayList<Uri> list , int position) {
         LogUtils.d(TAG, "playPhoto");
         LogUtils.d(TAG, "devicePath:" + devicePath);
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setType("application/vnd.tcl.playlist-image");
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setType("application/vnd.tcl.playlist-image");
 
         // The photo player reads the playlist, index and root path from one extras bundle.
         Bundle playData = new Bundle();
-        playData.putParcelableArrayList("playlist", paramArrayList);
+        playData.putParcelableArrayList("playlist", list);
         playData.putInt("index", position);
         playData.putString("root_path", devicePath);
-        localIntent.putExtras(playData);
+        intent.putExtras(playData);
 
         try {
             reportPlayEvent(MEDIA_TYPE_PHOTO);
-            context.startActivity(localIntent);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             LogUtils.e(TAG, "playPhoto e: " + e);
         }
@@ -243,15 +243,15 @@ public class Platform {
 
     public void playAudio(Context context, ArrayList<Uri> list, int position ,boolean isRandom) {
         LogUtils.d(TAG, "playAudio");
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setType("application/vnd.tcl.playlist-audio");
-        localIntent.putParcelableArrayListExtra("playlist", list);
-        localIntent.putExtra("index", position);
-        localIntent.putExtra("IsPlayAllMusicByRandom", isRandom);
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setType("application/vnd.tcl.playlist-audio");
+        intent.putParcelableArrayListExtra("playlist", list);
+        intent.putExtra("index", position);
+        intent.putExtra("IsPlayAllMusicByRandom", isRandom);
         try {
             reportPlayEvent(MEDIA_TYPE_AUDIO);
-            context.startActivity(localIntent);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             LogUtils.e(TAG, "playAudio e: " + e);
         }
@@ -266,15 +266,15 @@ public class Platform {
      * The PVR player gets the URIs as strings; with a null or empty list no extras are attached at
      * all.
      */
-    public void playPVR(Context context, ArrayList<Uri> paramArrayList , int position) {
+    public void playPVR(Context context, ArrayList<Uri> list , int position) {
         LogUtils.d(TAG, "playPVR");
         ArrayList pathList = new ArrayList();
         Intent playPVR = new Intent("application.vnd.tcl.playlist.pvr");
         playPVR.setType("application/vnd.tcl.playlist-pvr");
         Bundle playData = new Bundle();
-        if(paramArrayList != null && paramArrayList.size() > 0) {
-            for(int i = 0; i < paramArrayList.size(); ++i) {
-                pathList.add(paramArrayList.get(i).toString());
+        if(list != null && list.size() > 0) {
+            for(int i = 0; i < list.size(); ++i) {
+                pathList.add(list.get(i).toString());
             }
             playData.putStringArrayList("playlist", pathList);
             playData.putInt("index", position);
@@ -298,17 +298,17 @@ public class Platform {
      * player the list holds MediaBean items.
      */
     public void playPhotoInMediaBean(Context context, ArrayList<MediaBean> list, int position) {
-        Intent localIntent = new Intent();
-        localIntent.setClassName(context.getPackageName(), "com.ralsadex.picture_business.PictureActivity");
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setType("application/vnd.tcl.playlist-image");
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), "com.ralsadex.picture_business.PictureActivity");
+        intent.setAction("android.intent.action.VIEW");
+        intent.setType("application/vnd.tcl.playlist-image");
 
         Bundle playData = new Bundle();
         playData.putParcelableArrayList("playlist", list);
         playData.putInt("index", position);
-        localIntent.putExtra("playApp", 2);
-        localIntent.putExtra("IsMediaBean", true);
-        localIntent.putExtras(playData);
+        intent.putExtra("playApp", 2);
+        intent.putExtra("IsMediaBean", true);
+        intent.putExtras(playData);
 
         try {
             // An invalid position throws IndexOutOfBoundsException here, which this catch does not
@@ -316,47 +316,47 @@ public class Platform {
             LogUtils.v(TAG, "playPhotoInMediaBean newindex = " + position + " path = " + list.get(position).mPath
                     +" name = " + list.get(position).mName);
             reportPlayEvent(MEDIA_TYPE_PHOTO);
-            context.startActivity(localIntent);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             LogUtils.e(TAG, "playPhotoInMediaBean e: " + e);
         }
     }
 
-    public void playVideoInMediaBean(Context context, ArrayList<MediaBean> paramArrayList , int position) {
-        Intent localIntent = new Intent();
-        localIntent.setClassName(context.getPackageName(), "com.ralsadex.common.mediaplayer.video.UI.VideoPlayerActivity");
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setType("application/vnd.tcl.playlist-video");
-        localIntent.putExtra("IsMediaBean", true);
-        localIntent.putParcelableArrayListExtra("playlist", paramArrayList);
-        localIntent.putExtra("index", position);
-        localIntent.putExtra("playApp", 2);
+    public void playVideoInMediaBean(Context context, ArrayList<MediaBean> list , int position) {
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), "com.ralsadex.common.mediaplayer.video.UI.VideoPlayerActivity");
+        intent.setAction("android.intent.action.VIEW");
+        intent.setType("application/vnd.tcl.playlist-video");
+        intent.putExtra("IsMediaBean", true);
+        intent.putParcelableArrayListExtra("playlist", list);
+        intent.putExtra("index", position);
+        intent.putExtra("playApp", 2);
 
         try {
-            LogUtils.v(TAG, "playVideoInMediaBean index = " + position + " path = " + paramArrayList.get(position).mPath
-                    + " name = " + paramArrayList.get(position).mName);
+            LogUtils.v(TAG, "playVideoInMediaBean index = " + position + " path = " + list.get(position).mPath
+                    + " name = " + list.get(position).mName);
             reportPlayEvent(MEDIA_TYPE_VIDEO);
-            context.startActivity(localIntent);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             LogUtils.e(TAG, "playVideoInMediaBean e: " + e);
         }
     }
 
     public void playAudioInMediaBean(Context context, ArrayList<MediaBean> list, int position) {
-        Intent localIntent = new Intent();
-        localIntent.setClassName(context.getPackageName(), "com.ralsadex.audioplayer.ui.AudioPlayerActivity");
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setType("application/vnd.tcl.playlist-audio");
-        localIntent.putExtra("IsMediaBean", true);
-        localIntent.putParcelableArrayListExtra("playlist", list);
-        localIntent.putExtra("index", position);
-        localIntent.putExtra("playApp", 2);
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), "com.ralsadex.audioplayer.ui.AudioPlayerActivity");
+        intent.setAction("android.intent.action.VIEW");
+        intent.setType("application/vnd.tcl.playlist-audio");
+        intent.putExtra("IsMediaBean", true);
+        intent.putParcelableArrayListExtra("playlist", list);
+        intent.putExtra("index", position);
+        intent.putExtra("playApp", 2);
 
         try {
             LogUtils.v(TAG, "playAudioInMediaBean index = " + position + " path = " + list.get(position).mPath
                     + " name = " + list.get(position).mName);
             reportPlayEvent(MEDIA_TYPE_AUDIO);
-            context.startActivity(localIntent);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             LogUtils.e(TAG, "playAudioInMediaBean e: " + e);
         }
@@ -367,9 +367,9 @@ public class Platform {
      */
     public void startTChannel(Context context, String source_type) {
         try {
-            Intent localIntent = new Intent("com.ralsadex.partnercustomizer.tkey");
-            localIntent.setPackage("com.ralsadex.partnercustomizer");
-            context.startActivity(localIntent);
+            Intent intent = new Intent("com.ralsadex.partnercustomizer.tkey");
+            intent.setPackage("com.ralsadex.partnercustomizer");
+            context.startActivity(intent);
             reportClickEvent(CLICK_TCHANNEL, source_type);
         } catch (Exception e) {
             LogUtils.e(TAG, "startTChannel e: " + e);

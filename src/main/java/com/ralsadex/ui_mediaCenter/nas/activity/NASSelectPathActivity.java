@@ -42,7 +42,7 @@ public class NASSelectPathActivity extends Activity {
         autoItem.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 Intent intent = new Intent(NASSelectPathActivity.this, NASSelectSharedDiskActivity.class);
                 intent.putExtra("disklists", list);
@@ -58,7 +58,7 @@ public class NASSelectPathActivity extends Activity {
         manulItem.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 Intent intent = new Intent(NASSelectPathActivity.this, NASInputDiskActivity.class);
                 intent.putExtra("disklists", list);

@@ -71,9 +71,9 @@ public class SettingItemAdapter extends BaseAdapter {
             // branch clears the listener so a recycled view does not keep this behavior.
             tclItemSmall.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
-                    Log.d(TAG, "b = " + b);
-                    if (b) {
+                public void onFocusChange(View view, boolean hasFocus) {
+                    Log.d(TAG, "b = " + hasFocus);
+                    if (hasFocus) {
                         Drawable rightDrawable = mContext.getResources().getDrawable(R.drawable.selected_focus);
                         tclItemSmall.setRightIconDrawable(rightDrawable);
                     } else {
