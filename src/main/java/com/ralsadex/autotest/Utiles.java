@@ -22,68 +22,68 @@ public class Utiles {
      * Does nothing when the context is missing, the text is null or empty, or accessibility is
      * off; only then is an event built and sent through the given view.
      */
-    public static void sendMsg(Context mContext,  ViewGroup View, String text) {
+    public static void sendMsg(Context context,  ViewGroup view, String text) {
         Log.d(TAG, "sendMsg() text = " + text);
-        if (mContext == null || text == null || text.length() == 0) {
+        if (context == null || text == null || text.length() == 0) {
             return;
         }
         final AccessibilityManager accessibilityManager =
-                (AccessibilityManager) mContext.getSystemService(Context.ACCESSIBILITY_SERVICE);
+                (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         // Events are dropped while no accessibility service is enabled, so no message reaches a
         // listener in that state.
         if (!accessibilityManager.isEnabled()) {
             return;
         }
-        Log.d(TAG, "sendMsg() PackageName  = " + mContext.getPackageName());
+        Log.d(TAG, "sendMsg() PackageName  = " + context.getPackageName());
         final AccessibilityEvent event =
                 AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
-        event.setPackageName(mContext.getPackageName());
+        event.setPackageName(context.getPackageName());
 
         // The view is both the event source and the sender; a null view here fails at the send
         // call below.
-        event.setSource(View);
+        event.setSource(view);
 
         List<CharSequence> textList = event.getText();
         textList.add(text);
 
         Log.d(TAG, "sendMsg() jsonstr  = " + text);
         // The parent chain decides delivery; the payload travels only as the event's text list.
-        View.requestSendAccessibilityEvent(View, event);
+        view.requestSendAccessibilityEvent(view, event);
     }
 
-    public static void sendPlayMsg(Context context,  ViewGroup View, String filePath) {
+    public static void sendPlayMsg(Context context,  ViewGroup view, String filePath) {
         String jsonstr = generateJsonString("VideoPlayer", filePath, "start_play");
-        sendMsg(context, View, jsonstr);
+        sendMsg(context, view, jsonstr);
     }
-    public static void sendPauseMsg(Context context,  ViewGroup View, String filePath) {
+    public static void sendPauseMsg(Context context,  ViewGroup view, String filePath) {
         String jsonstr = generateJsonString("VideoPlayer", filePath, "pause");
-        sendMsg(context, View, jsonstr);
+        sendMsg(context, view, jsonstr);
     }
 
-    public static void sendResumePlayMsg(Context context,  ViewGroup View, String filePath) {
+    public static void sendResumePlayMsg(Context context,  ViewGroup view, String filePath) {
         String jsonstr = generateJsonString("VideoPlayer", filePath, "resume_play");
-        sendMsg(context, View, jsonstr);
+        sendMsg(context, view, jsonstr);
     }
-    public static void sendForwardMsg(Context context,  ViewGroup View, String filePath) {
+    public static void sendForwardMsg(Context context,  ViewGroup view, String filePath) {
         String jsonstr = generateJsonString("VideoPlayer", filePath, "forward");
-        sendMsg(context, View, jsonstr);
+        sendMsg(context, view, jsonstr);
     }
-    public static void sendBackwardMsg(Context context,  ViewGroup View, String filePath) {
+    public static void sendBackwardMsg(Context context,  ViewGroup view, String filePath) {
         String jsonstr = generateJsonString("VideoPlayer", filePath, "backward");
-        sendMsg(context, View, jsonstr);
+        sendMsg(context, view, jsonstr);
     }
-    public static void sendNextVideoMsg(Context context,  ViewGroup View, String filePath) {
+    public static void sendNextVideoMsg(Context context,  ViewGroup view, String filePath) {
         String jsonstr = generateJsonString("VideoPlayer", filePath, "play_next_video");
-        sendMsg(context, View, jsonstr);
+        sendMsg(context, view, jsonstr);
     }
-    public static void sendPreVideoMsg(Context context,  ViewGroup View, String filePath) {
+    public static void sendPreVideoMsg(Context context,  ViewGroup view, String filePath) {
         String jsonstr = generateJsonString("VideoPlayer", filePath, "play_pre_video");
-        sendMsg(context, View, jsonstr);
+        sendMsg(context, view, jsonstr);
     }
 
-    public static void sendStopMsg(Context context,  ViewGroup View, String filePath) {
+    public static void sendStopMsg(Context context,  ViewGroup view, String filePath) {
         String jsonstr = generateJsonString("VideoPlayer", filePath, "stop");
-        sendMsg(context, View, jsonstr);
+        sendMsg(context, view, jsonstr);
     }
 
     /**

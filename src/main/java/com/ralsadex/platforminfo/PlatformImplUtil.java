@@ -71,12 +71,9 @@ public class PlatformImplUtil implements IPlatformInfo {
         return platformImpl.getSystemProperties(key,def);
     }
 
-    /**
-     * The second argument is the value to write, despite its name.
-     */
     @Override
-    public void setSystemProperties(String key, String def) {
-        platformImpl.setSystemProperties(key,def);
+    public void setSystemProperties(String key, String val) {
+        platformImpl.setSystemProperties(key,val);
     }
 
     @Override

@@ -79,11 +79,11 @@ class SoundBoxFacade : IBoxAction {
     ) {
         // The resolved package is preferred so the intent reaches whichever app actually
         // registered the action.
-        val infoList = getServiceResolveInfo(context)
-        LogUtils.d("新方案 triggerSoundBox action:$action,from:$from，reasonCode:$reasonCode,resolveInfo:$infoList")
+        val resolveInfo = getServiceResolveInfo(context)
+        LogUtils.d("新方案 triggerSoundBox action:$action,from:$from，reasonCode:$reasonCode,resolveInfo:$resolveInfo")
         // If no service resolves, the default soundbox package is still targeted; the start call
         // may then fail because there is no receiver.
-        val pkgName = infoList?.serviceInfo?.packageName ?: SOUND_BOX_PKG_NAME
+        val pkgName = resolveInfo?.serviceInfo?.packageName ?: SOUND_BOX_PKG_NAME
         val intent = Intent()
         intent.setPackage(pkgName)
         intent.action = SERVICE_ACTION

@@ -8,16 +8,15 @@ import java.security.MessageDigest;
 
 /**
  * Glide signature key built from a single string: either the value passed in or the item's path.
- * Despite the field name, the MediaFileItem constructor stores the path.
  */
 public class MediaFileItemKey implements Key {
     private static final String TAG = "MediaFileItemKey";
-    private String mFileLength;
+    private String mPath;
 
-    public MediaFileItemKey(String fileLength) {
+    public MediaFileItemKey(String path) {
         try {
-            if (fileLength != null) {
-                mFileLength = fileLength;
+            if (path != null) {
+                mPath = path;
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "MediaFileItemKey e: " + e);
@@ -25,10 +24,10 @@ public class MediaFileItemKey implements Key {
         }
     }
 
-    public MediaFileItemKey(MediaFileItem mMMediaFileItem) {
+    public MediaFileItemKey(MediaFileItem mediaFileItem) {
         try {
-            if (mMMediaFileItem != null) {
-                mFileLength = mMMediaFileItem.getPath();
+            if (mediaFileItem != null) {
+                mPath = mediaFileItem.getPath();
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "MediaFileItemKey e: " + e);
@@ -42,8 +41,8 @@ public class MediaFileItemKey implements Key {
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        if (mFileLength != null) {
-            messageDigest.update(mFileLength.getBytes(CHARSET));
+        if (mPath != null) {
+            messageDigest.update(mPath.getBytes(CHARSET));
         }
     }
 
@@ -55,13 +54,13 @@ public class MediaFileItemKey implements Key {
         MediaFileItemKey other = (MediaFileItemKey) o;
         // Throws NullPointerException when the other key's string is null and the two are not the
         // same instance.
-        return this == other || other.mFileLength.equals(mFileLength);
+        return this == other || other.mPath.equals(mPath);
     }
 
     @Override
     public int hashCode() {
         // Throws NullPointerException when the string is null, for example when the key was built
         // from a null item.
-        return mFileLength.hashCode();
+        return mPath.hashCode();
     }
 }
