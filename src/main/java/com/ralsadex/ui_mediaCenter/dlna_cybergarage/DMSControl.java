@@ -235,7 +235,7 @@ public class DMSControl implements HTTPRequestListener {
 		try {
 			is = new FileInputStream(requestFile);
 			HTTPResponse httpResponse = new HTTPResponse();
-			String rangeDescription = (String) httpRequest.getHeaderValue("Range");
+			String rangeDescription = httpRequest.getHeaderValue("Range");
 			long startOffset = 0;
 			if (rangeDescription.startsWith("bytes=")) { // has range description
 				rangeDescription = rangeDescription.substring(rangeDescription.indexOf('=') + 1);
