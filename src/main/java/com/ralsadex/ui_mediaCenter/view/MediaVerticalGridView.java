@@ -331,8 +331,7 @@ public class MediaVerticalGridView extends VerticalGridView {
                 }
             }
         }
-        boolean b = super.dispatchKeyEvent(event);
-        return b;
+        return super.dispatchKeyEvent(event);
     }
 
     private synchronized boolean scrollRight(KeyEvent event) {

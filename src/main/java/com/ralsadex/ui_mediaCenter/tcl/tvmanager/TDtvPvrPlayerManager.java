@@ -13,8 +13,7 @@ public class TDtvPvrPlayerManager {
     public static final String TAG = "TDtvPvrPlayerManager";
 
     public static boolean isTDtvPvrPlayerManagerisNull(Context context) {
-        boolean b = com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context) == null ? true : false;
-        return b;
+        return com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context) == null ? true : false;
     }
 
     /**
@@ -22,13 +21,11 @@ public class TDtvPvrPlayerManager {
      * isTDtvPvrPlayerManagerisNull first.
      */
     public static long getCurrentPlayTime(Context context) {
-        long l = com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getCurrentPlayTime();
-        return l;
+        return com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getCurrentPlayTime();
     }
 
     public static long getPlayFileDuration(Context context, String path) {
-        long l = com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getPlayFileDuration(path);
-        return l;
+        return com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getPlayFileDuration(path);
     }
 
     public static void pause(Context context) {
@@ -115,13 +112,11 @@ public class TDtvPvrPlayerManager {
     }
 
     public static int getAudioTrackNumber(Context context) {
-        int n = com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getAudioTrackNumber();
-        return n;
+        return com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getAudioTrackNumber();
     }
 
     public static int getSubtitleNumber(Context context) {
-        int n =com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getSubtitleNumber();
-        return n;
+        return com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getSubtitleNumber();
     }
 
     /**
@@ -129,8 +124,7 @@ public class TDtvPvrPlayerManager {
      * unchanged.
      */
     public static int getCurrentAudioTrackNms(Context context) {
-        int n = com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getAudioTrackIndex();
-        return n;
+        return com.ralsadex.tvmanager.TDtvPvrPlayerManager.getInstance(context).getAudioTrackIndex();
     }
 
     public static void setAudioTrackNms(Context context, int n) {

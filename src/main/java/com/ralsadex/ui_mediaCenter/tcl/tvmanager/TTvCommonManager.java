@@ -16,8 +16,7 @@ public class TTvCommonManager {
     public static final String TAG = "TTvCommonManager";
 
     public static String getCurrentSourceName(Context context) {
-        String s = com.ralsadex.tvmanager.TTvCommonManager.getInstance(context).getCurrentInputSource().name();
-        return s;
+        return com.ralsadex.tvmanager.TTvCommonManager.getInstance(context).getCurrentInputSource().name();
     }
 
     /**
