@@ -132,7 +132,7 @@ public class AllFileFragment extends BaseFragment {
                 int fileType = mediaFileItem.getFileType();
                 switch (fileType) {
                     // folder
-                    case 16:
+                    case MediaFileItem.TYPE_DIR:
                         setImageWidth(false);
                         loadFile = false;
                         mVideoLayout.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class AllFileFragment extends BaseFragment {
                         mInfoSize.setText(String.valueOf(subCount));
                         break;
                     // video
-                    case 2:
+                    case MediaFileItem.TYPE_VIDEO:
                         setImageWidth(true);
                         loadFile = true;
                         mTimeLayout.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class AllFileFragment extends BaseFragment {
             return;
         }
 
-        if (mediaFileBefore == null || mediaFileBefore.getFileType() != 2) {
+        if (mediaFileBefore == null || mediaFileBefore.getFileType() != MediaFileItem.TYPE_VIDEO) {
             return;
         }
 

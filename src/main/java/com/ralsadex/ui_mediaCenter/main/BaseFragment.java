@@ -273,14 +273,14 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
     private void addDataOnUI(MediaFileItem item, boolean checkItemPosition) {
         if(!mMediaFileList.contains(item)) {
             // 16: directory
-            if(checkItemPosition && item.getFileType() == 16) {
+            if(checkItemPosition && item.getFileType() == MediaFileItem.TYPE_DIR) {
                 boolean firstItemIsDir = false;
                 boolean lastItemIsDir = false;
                 if(mMediaFileList.size() > 0) {
                     MediaFileItem firstItem = mMediaFileList.get(0);
                     MediaFileItem lastItem = mMediaFileList.get(mMediaFileList.size() - 1);
-                    firstItemIsDir = firstItem != null && firstItem.getFileType() == 16;
-                    lastItemIsDir = lastItem != null && lastItem.getFileType() == 16;
+                    firstItemIsDir = firstItem != null && firstItem.getFileType() == MediaFileItem.TYPE_DIR;
+                    lastItemIsDir = lastItem != null && lastItem.getFileType() == MediaFileItem.TYPE_DIR;
                 }
 
                 if(lastItemIsDir) {
@@ -459,7 +459,7 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
         if(item instanceof MediaFileItem) {
             MediaFileItem mediaFileItem = (MediaFileItem) item;
             switch (mediaFileItem.getFileType()) {
-                case 16: {
+                case MediaFileItem.TYPE_DIR: {
                     // Inside FileListActivity a directory is opened in place, or, in
                     // background-photo mode, its photos (type 4) are offered in a confirm dialog.
                     // From any other activity a new FileListActivity is started, and the parent
@@ -483,7 +483,7 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
                     }
                 }
                 break;
-                case 8: {
+                case MediaFileItem.TYPE_AUDIO: {
                     if(mDeviceType == 5) {
                         initMediaBeanList(mediaFileItem);
                         AppCustomer.getInstance().getPlatform().playAudioInMediaBean(mContext, mMediaBeanList, mClickedIndex);
@@ -493,7 +493,7 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
                     }
                 }
                 break;
-                case 4:
+                case MediaFileItem.TYPE_PHOTO:
                     if(mDeviceType == 5) {
                         initMediaBeanList(mediaFileItem);
                         AppCustomer.getInstance().getPlatform().playPhotoInMediaBean(mContext, mMediaBeanList, mClickedIndex);
@@ -508,7 +508,7 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
                         AppCustomer.getInstance().getPlatform().playPhoto(mContext, mDevicePath, mMediaUriList, mClickedIndex);
                     }
                     break;
-                case 2: {
+                case MediaFileItem.TYPE_VIDEO: {
                     if(mDeviceType == 5) {
                         initMediaBeanList(mediaFileItem);
                         AppCustomer.getInstance().getPlatform().playVideoInMediaBean(mContext, mMediaBeanList, mClickedIndex);
@@ -518,7 +518,7 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
                     }
                 }
                 break;
-                case 32: {
+                case MediaFileItem.TYPE_PVR: {
                     initFileUriList(mediaFileItem);
                     AppCustomer.getInstance().getPlatform().playPVR(mContext, mMediaUriList, mClickedIndex);
                 }
@@ -952,7 +952,7 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
         boolean updateViewAndDb = false;
         if(mediaFileItem != null) {
             switch (mediaFileItem.getFileType()) {
-                case 2: {
+                case MediaFileItem.TYPE_VIDEO: {
                     if(mediaFileItem.getTotalDuration() > 0) {
                         updateViewAndDb = true;
                         LogUtils.d(TAG + mMediaFileType, "updateViewAndDB view TYPE_VIDEO 1: " + mediaFileItem);
@@ -966,7 +966,7 @@ public abstract class BaseFragment extends Fragment implements OnItemStateChange
                 // If an audio item has no author yet, the author is loaded on the work thread. The
                 // text is posted back to the UI thread, and the database is then updated whatever
                 // the value of updateDb.
-                case 8: {
+                case MediaFileItem.TYPE_AUDIO: {
                     if(mediaFileItem.getAuthor() != null) {
                         updateViewAndDb = true;
                         LogUtils.d(TAG + mMediaFileType, "updateViewAndDB view TYPE_AUDIO 1: " + mediaFileItem);

@@ -931,7 +931,7 @@ public class DataManager implements DataHandler {
     // the query type. For example, with query type 2 an item of type 3 is dropped.
     if(mCurrentQueryType != 46) {
       int fileType = mediaFileItem.getFileType();
-      if (fileType != 16) {
+      if (fileType != MediaFileItem.TYPE_DIR) {
         if (fileType != mCurrentQueryType) {
           illegalData = true;
         }

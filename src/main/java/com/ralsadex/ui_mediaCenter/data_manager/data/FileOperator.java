@@ -49,9 +49,9 @@ public class FileOperator {
             int fileType1 = object1.getFileType();
             int fileType2 = object2.getFileType();
 
-            if (fileType1 == 16 && fileType2 != 16) {
+            if (fileType1 == MediaFileItem.TYPE_DIR && fileType2 != MediaFileItem.TYPE_DIR) {
                 return -1;
-            } else if (fileType1 != 16 && fileType2 == 16) {
+            } else if (fileType1 != MediaFileItem.TYPE_DIR && fileType2 == MediaFileItem.TYPE_DIR) {
                 return 1;
             } else {
                 return -sortString(object1.getModifyTime(), object2.getModifyTime());
@@ -66,9 +66,9 @@ public class FileOperator {
             int fileType1 = object1.getFileType();
             int fileType2 = object2.getFileType();
 
-            if (fileType1 == 16 && fileType2 != 16) {
+            if (fileType1 == MediaFileItem.TYPE_DIR && fileType2 != MediaFileItem.TYPE_DIR) {
                 return -1;
-            } else if (fileType1 != 16 && fileType2 == 16) {
+            } else if (fileType1 != MediaFileItem.TYPE_DIR && fileType2 == MediaFileItem.TYPE_DIR) {
                 return 1;
             } else {
                 return sortString(object1.getTitle(), object2.getTitle());
@@ -555,7 +555,7 @@ public class FileOperator {
             int fileType = mediaFileItemTmp.getFileType();
             // An item typed as a folder takes the recursive path even when the path is not a
             // directory on disk.
-            if (sourceFile.isDirectory() || fileType == 16) {
+            if (sourceFile.isDirectory() || fileType == MediaFileItem.TYPE_DIR) {
                 result = deleteDir(mediaFileItemTmp, sourceFile);
             } else {
                 result = deleteFile(mediaFileItemTmp, sourceFile);

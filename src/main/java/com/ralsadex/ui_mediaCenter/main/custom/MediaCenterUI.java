@@ -240,12 +240,12 @@ public class MediaCenterUI implements UIHelper.MediaCenter {
         int type = item.getFileType();
         switch (type) {
             // Type 16 shows only a placeholder and never starts a thumbnail load.
-            case 16:
+            case MediaFileItem.TYPE_DIR:
                 int icon = isAllTab ? R.drawable.item_all_icon_folder_placeholder : R.drawable.item_media_icon_folder_placeholder;
                 thumbImage.setScaleType(ImageView.ScaleType.CENTER);
                 thumbImage.setImageResource(icon);
                 break;
-            case 2:
+            case MediaFileItem.TYPE_VIDEO:
                 int placeholder = isAllTab ? R.drawable.item_all_icon_video_placeholder : R.drawable.item_media_icon_video_placeholder;
                 thumbImage.setScaleType(ImageView.ScaleType.CENTER);
                 thumbImage.setImageResource(placeholder);
@@ -254,7 +254,7 @@ public class MediaCenterUI implements UIHelper.MediaCenter {
                 if (exposed)
                     ThumbUtils.requireThumb(fragment, thumbImage, typeIcon, item, placeholder, onLoadListener);
                 break;
-            case 8:
+            case MediaFileItem.TYPE_AUDIO:
                 placeholder = isAllTab ? R.drawable.item_all_icon_audio_placeholder : R.drawable.item_media_icon_audio_placeholder;
                 thumbImage.setScaleType(ImageView.ScaleType.CENTER);
                 thumbImage.setImageResource(placeholder);
@@ -263,7 +263,7 @@ public class MediaCenterUI implements UIHelper.MediaCenter {
                             item, placeholder, onLoadListener);
                 }
                 break;
-            case 4:
+            case MediaFileItem.TYPE_PHOTO:
                 placeholder = isAllTab ? R.drawable.item_all_icon_photo_placeholder : R.drawable.item_media_icon_photo_placeholder;
                 thumbImage.setScaleType(ImageView.ScaleType.CENTER);
                 thumbImage.setImageResource(placeholder);

@@ -191,7 +191,7 @@ public class MediaFragmentManager {
             // Type 16 is handled as a composite below. Any other item goes to its own type's
             // fragment and also to type 46 when that is supported, so a type 46 page collects
             // every plain item.
-            if (mediaItem.getFileType() != 16) {
+            if (mediaItem.getFileType() != MediaFileItem.TYPE_DIR) {
                 addData(mediaItem.getFileType(), mediaItem, checkRealData, visable, isBatch);
                 if (mSupportFragmentType.contains(46)) {
                     addData(46, mediaItem, checkRealData, visable, isBatch);
@@ -233,7 +233,7 @@ public class MediaFragmentManager {
             if (doAdd) {
                 // A visible type 16 item goes to the front of the list. Everything else is
                 // appended.
-                if (!visable || mediaFileItem.getFileType() != 16) {
+                if (!visable || mediaFileItem.getFileType() != MediaFileItem.TYPE_DIR) {
                     mediaFileItems.add(mediaFileItem);
                 } else {
                     mediaFileItems.add(0, mediaFileItem);

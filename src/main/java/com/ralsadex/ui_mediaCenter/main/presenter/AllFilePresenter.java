@@ -47,7 +47,7 @@ public class AllFilePresenter extends BasePresenter {
         super.refreshCurrent(view, item, isGranted);
         LogUtils.d(TAG, "refreshCurrent");
         // 16: directory
-        if ((item instanceof MediaFileItem) && ((MediaFileItem)item).getFileType() == 16
+        if ((item instanceof MediaFileItem) && ((MediaFileItem)item).getFileType() == MediaFileItem.TYPE_DIR
                 && view != null) {
             // Rebuilds a holder around the live view so a directory row can show fresh data
             // without a full rebind; file rows are left as they were bound.
@@ -69,7 +69,7 @@ public class AllFilePresenter extends BasePresenter {
         String divTitle;
         // Directories show their child count in place of a size, e.g. modify time followed by
         // three spaces and then 12.
-        if(item.getFileType() == 16) {
+        if(item.getFileType() == MediaFileItem.TYPE_DIR) {
             int subCount = item.getSubCount();
                 divTitle = item.getModifyTime() + "   " + subCount;
         } else {
@@ -79,16 +79,16 @@ public class AllFilePresenter extends BasePresenter {
         viewHolder.mItemTCLLarge.setDescInfoText(divTitle);
         int iconResId;
         switch (item.getFileType()) {
-            case 2:
+            case MediaFileItem.TYPE_VIDEO:
                 iconResId = R.drawable.item_all_icon_video_bg;
                 break;
-            case 8:
+            case MediaFileItem.TYPE_AUDIO:
                 iconResId = R.drawable.item_all_icon_audio_bg;
                 break;
-            case 4:
+            case MediaFileItem.TYPE_PHOTO:
                 iconResId = R.drawable.item_all_icon_photo_bg;
                 break;
-            case 16:
+            case MediaFileItem.TYPE_DIR:
                 iconResId = R.drawable.item_all_icon_folder_bg;
                 break;
             default:

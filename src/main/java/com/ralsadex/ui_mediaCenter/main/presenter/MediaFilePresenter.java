@@ -113,7 +113,7 @@ public class MediaFilePresenter extends BasePresenter {
         super.onFocusChange(view, item, hasFocus);
         if (item instanceof MediaFileItem) {
             MediaFileItem mediaFileItem = (MediaFileItem) item;
-            if (mediaFileItem.getFileType() == 2) {
+            if (mediaFileItem.getFileType() == MediaFileItem.TYPE_VIDEO) {
                 updateVideoProgress(view, mediaFileItem, hasFocus, false);
             }
         }
@@ -142,7 +142,7 @@ public class MediaFilePresenter extends BasePresenter {
 
     private void updateVideoProgress(View view, MediaFileItem mediaFileItem,
                                      boolean isShow, boolean focus) {
-        if (mediaFileItem != null && view != null && mediaFileItem.getFileType() == 2) {
+        if (mediaFileItem != null && view != null && mediaFileItem.getFileType() == MediaFileItem.TYPE_VIDEO) {
             ProgressBar videoProgressBar = view.findViewById(R.id.videoProgressBar);
             TextView videoDuration = view.findViewById(R.id.videoDuration);
             if (videoDuration != null) {

@@ -528,9 +528,9 @@ public class DataBaseStragety implements DataStragety {
 
         //对于视频/音频类型数据处理播放时间,专辑等相关数据
         switch (item.getFileType()) {
-            case 4:
+            case MediaFileItem.TYPE_PHOTO:
                 break;
-            case 8:
+            case MediaFileItem.TYPE_AUDIO:
                 if (newItem != null) {
                     //首先校验专辑相关数据
                     if (newItem.getAuthor() == null) {
@@ -545,7 +545,7 @@ public class DataBaseStragety implements DataStragety {
                     }
                 }
                 break;
-            case 2:
+            case MediaFileItem.TYPE_VIDEO:
                 if (newItem != null) {
                     // hasOldDuration is captured before the bookmark read, because
                     // getLocalVideoProgress may set the duration. The database is updated only the
@@ -647,7 +647,7 @@ public class DataBaseStragety implements DataStragety {
                 return;
             }
             //文件夹类型才统计子项数量
-            if (data.get(i).getFileType() == 16) {
+            if (data.get(i).getFileType() == MediaFileItem.TYPE_DIR) {
                 data.get(i).setSubCount(returnData(data.get(i).getPath(), fileType));
             }
         }

@@ -99,7 +99,7 @@ public class DataSourceManager {
     public void updateMediaFiletoDB(MediaFileItem mediaItem) {
         if (mediaItem != null) {
             //PVR不需要缓存数据到数据库
-            if (mediaItem.getFileType() == 32) {
+            if (mediaItem.getFileType() == MediaFileItem.TYPE_PVR) {
                 LogUtils.d(TAG,"updateMediaFiletoDB PVR dont save data to database");
                 return;
             }
@@ -140,7 +140,7 @@ public class DataSourceManager {
     public void addFileForDataBase(MediaFileItem mediaItem) {
         if (mediaItem != null) {
             //PVR不需要缓存数据到数据库
-            if (mediaItem.getFileType() == 32) {
+            if (mediaItem.getFileType() == MediaFileItem.TYPE_PVR) {
                 LogUtils.d(TAG,"addFileForDataBase PVR dont save data to database");
                 return;
             }

@@ -186,7 +186,7 @@ public class StargetyManager {
 
     protected boolean deleteFile(MediaFileItem item) {
         // 16 is the directory file type
-        if (item.getFileType() == 16) {
+        if (item.getFileType() == MediaFileItem.TYPE_DIR) {
             if (FileUtils.DeleteDir(item)) {
                 // The store is updated only when the delete on disk succeeded: database rows once
                 // the save is complete, the scan cache otherwise.

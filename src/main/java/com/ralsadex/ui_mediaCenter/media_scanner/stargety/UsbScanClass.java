@@ -436,7 +436,7 @@ public class UsbScanClass {
                 LogUtils.d(TAG, "returnAllData mHasStop break 3");
                 break;
             }
-            if (info.getFileType() != 16) continue;
+            if (info.getFileType() != MediaFileItem.TYPE_DIR) continue;
             File dir = new File(info.getPath());
             // For folders, the sub-count is recounted from the directory on disk using filter 62
             // rather than from the cache. A null listing leaves the count unset.

@@ -142,7 +142,7 @@ public class ScanUtils implements MediaFileItem.MediaFileErrorCallbacks {
                 break;
             }
             // Type 16 marks a directory; its subtree is scanned on the scan pool.
-            if (file.getFileType() == 16) {
+            if (file.getFileType() == MediaFileItem.TYPE_DIR) {
                 final MediaFileItem file1 = file;
                 DataScanThreadPool.getInstance().execute(() -> {
                     //获取三级目录
@@ -232,7 +232,7 @@ public class ScanUtils implements MediaFileItem.MediaFileErrorCallbacks {
                 break;
             }
 
-            if (file1.getFileType() == 16) {
+            if (file1.getFileType() == MediaFileItem.TYPE_DIR) {
                 int mSupported = scanFile(scanType, file1);
                 // Types are combined as bit flags, so repeated types do not add up.
                 supportedmedia |= mSupported;
@@ -268,7 +268,7 @@ public class ScanUtils implements MediaFileItem.MediaFileErrorCallbacks {
                 break;
             }
 
-            if (file1.getFileType() == 16) {
+            if (file1.getFileType() == MediaFileItem.TYPE_DIR) {
                 // Already includes the earlier bits, so comparing it with supportedmedia shows
                 // only whether new bits were found.
                 int mSupported = scanThirdPath(scanType, file1, Dircount) | supportedmedia;

@@ -146,7 +146,7 @@ public class ThumbUtils {
         // On overseas platforms, video items get no thumbnail request at all, leaving the view
         // untouched.
         if (AppCustomer.getInstance().getPlatform().isOverSea()) {
-            if (mediaFileItem.getFileType() == 2) {
+            if (mediaFileItem.getFileType() == MediaFileItem.TYPE_VIDEO) {
                 return;
             }
         }
@@ -154,14 +154,14 @@ public class ThumbUtils {
         imageView.setScaleType(ImageView.ScaleType.CENTER);
 
         final boolean queryMore = !FileUtils.isHttp(mediaFileItem.getPath())
-                && ((mediaFileItem.getFileType() == 2 && mediaFileItem.getTotalDuration() <= 0)
-                || (mediaFileItem.getFileType() == 8 && mediaFileItem.getAuthor() == null));
+                && ((mediaFileItem.getFileType() == MediaFileItem.TYPE_VIDEO && mediaFileItem.getTotalDuration() <= 0)
+                || (mediaFileItem.getFileType() == MediaFileItem.TYPE_AUDIO && mediaFileItem.getAuthor() == null));
         final Priority priority = imageView.isSelected() ? Priority.HIGH : Priority.NORMAL;
 
         RequestBuilder<Drawable> requestBuilder;
         // Local video and image files load by path string. Remote items and other types pass the
         // item itself, which needs a matching model loader.
-        if (mediaFileItem.getFileType() == 2 || mediaFileItem.getFileType() == 4) {
+        if (mediaFileItem.getFileType() == MediaFileItem.TYPE_VIDEO || mediaFileItem.getFileType() == MediaFileItem.TYPE_PHOTO) {
             // 本地视频和图片使用路径加载
             if (FileUtils.isHttp(mediaFileItem.getPath())) {
                 requestBuilder = requestManager

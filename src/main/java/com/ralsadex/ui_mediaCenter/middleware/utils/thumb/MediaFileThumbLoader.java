@@ -39,11 +39,11 @@ public class MediaFileThumbLoader implements ModelLoader<MediaFileItem, InputStr
                     albumPath = path;
                 }
                 return mDefaultLoader.buildLoadData(albumPath, width, height, options);
-            } else if (filetype == 2) {
+            } else if (filetype == MediaFileItem.TYPE_VIDEO) {
                 return new LoadData<>(new MediaFileItemKey(path), new VideoThumbFetcher(item));
-            } else if (filetype == 4) {
+            } else if (filetype == MediaFileItem.TYPE_PHOTO) {
                 return mDefaultLoader.buildLoadData(path, width, height, options);
-            } else if (filetype == 8) {
+            } else if (filetype == MediaFileItem.TYPE_AUDIO) {
                 return new LoadData<>(new MediaFileItemKey(path), new AudioThumbFetcher(item));
             }
             LogUtils.d(TAG, "buildLoadData fileType: " + filetype);
