@@ -6,7 +6,10 @@ import com.ralsadex.ui_mediaCenter.middleware.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.cybergarage.http.HTTPRequest;
 import org.cybergarage.http.HTTPRequestListener;
@@ -47,6 +50,9 @@ public class DMSControl implements HTTPRequestListener {
 	private static String localbindedAddress;
 
 	public HashMap<String, String> defaultFileType;
+
+	// the files whose url getFileHttpUrl handed out; only these are served
+	private final Set<String> sharedFiles = Collections.synchronizedSet(new HashSet<String>());
 
 	DMSControl() {
 
@@ -122,7 +128,7 @@ public class DMSControl implements HTTPRequestListener {
 	}
 
 	/**
-	 * get the http url under which the httpserver serves a file
+	 * get the http url under which the httpserver serves a file, and share the file
 	 * 
 	 * @param filePath
 	 *            the absoule path of the file
@@ -148,6 +154,7 @@ public class DMSControl implements HTTPRequestListener {
 		}
 
 		HTTPServer targetServer = httpServerList.getHTTPServer(count);
+		sharedFiles.add(filePath);
 		return "http://" + targetServer.getBindAddress() + ":" + targetServer.getBindPort() + Uri.encode(filePath, "/");
 	}
 
@@ -227,7 +234,7 @@ public class DMSControl implements HTTPRequestListener {
 		String fileUrl = Uri.decode(httpRequest.getURI());
 
 		File requestFile = new File(fileUrl);
-		if (!requestFile.exists()) {
+		if (!sharedFiles.contains(fileUrl) || !requestFile.exists()) {
 			httpRequest.returnBadRequest();
 			return;
 		}
