@@ -674,10 +674,10 @@ public class TRatingUtils {
             if (str != null)
                 ratings.add(TContentRating.createRating("tvos.tv", name, str, null));
         } else if (name.equals("FR_DVB")) {
-            // The range check stops at 18. Inside it, values with no exact name still map to
-            // "DVB_ALL".
+            // The range check stops at 18. Inside it, values with no exact name map to
+            // "FR_DVB_ALL".
             if (value >= 0 && value <= FR_DVB_AGE_18)
-                ratings.add(TContentRating.createRating("tvos.tv", name, DVBRatingIntToString(value), null));
+                ratings.add(TContentRating.createRating("tvos.tv", name, "FR_" + DVBRatingIntToString(value), null));
         } else if (name.equals("ISDB")) {
             // Values inside 0..20 with no exact name come back as the bare "ISDB" string, not
             // null.
