@@ -36,7 +36,7 @@ public class RemoteDeviceInfo {
 
 	private int requestedCount = 0;
 
-	private Handler threadHandler = null;
+	private volatile Handler threadHandler = null;
 
 	private OnSearchRemoteDeviceReturnCallBack mOnSearchRemoteDeviceReturnCallBack = null;
 
@@ -44,9 +44,9 @@ public class RemoteDeviceInfo {
 
 	private GetRemoteDeviceInfoThread getRemoteDeviceInfoThread = null;
 
-	private List<MediaDevice> renderderDeviceList = new ArrayList<MediaDevice>();
+	private volatile List<MediaDevice> renderderDeviceList = new ArrayList<MediaDevice>();
 
-	private List<MediaDevice> serverDeviceList = new ArrayList<MediaDevice>();
+	private volatile List<MediaDevice> serverDeviceList = new ArrayList<MediaDevice>();
 
 	private List<MediaServerItem> dirOrfileList = new ArrayList<MediaServerItem>();
 
@@ -103,8 +103,8 @@ public class RemoteDeviceInfo {
 	}
 
 	/**
-	 * Messages posted before the thread has created threadHandler are silently dropped, because
-	 * the start methods check for null.
+	 * Returns once the thread has created threadHandler, because the start methods drop their
+	 * message while it is null.
 	 */
 	public void initRemoteSearch() {
 
@@ -113,7 +113,11 @@ public class RemoteDeviceInfo {
 
 			getRemoteDeviceInfoThread = new GetRemoteDeviceInfoThread();
 
+			threadHandler = null;
 			getRemoteDeviceInfoThread.start();
+			while (threadHandler == null) {
+				Thread.yield();
+			}
 
 		}
 	}
@@ -153,6 +157,10 @@ public class RemoteDeviceInfo {
 		m_udn = udn;
 
 		m_id = id;
+
+		browerStart = 0;
+
+		requestedCount = 0;
 
 		if (threadHandler != null) {
 			Message msg = threadHandler.obtainMessage();
@@ -221,7 +229,8 @@ public class RemoteDeviceInfo {
 	}
 
 	/**
-	 * Lists are cleared before checking the result, so a failed search leaves both lists empty.
+	 * Both lists are replaced before checking the result, so a failed search leaves both lists
+	 * empty. A list handed out earlier is never changed again.
 	 */
 	private void getDeviceInfo() {
 
@@ -229,9 +238,9 @@ public class RemoteDeviceInfo {
 
 		deviceList = remoteController.getAllDeviceByDeviceType(null, MediaControl.DEVICE_GET_MODE.LIST);
 		
-		(serverDeviceList).clear();
+		serverDeviceList = new ArrayList<MediaDevice>();
 
-		(renderderDeviceList).clear();
+		renderderDeviceList = new ArrayList<MediaDevice>();
 
 		// With no search callback set, a null list falls through and fails at deviceList.size();
 		// this path is safe only while a callback is registered.
