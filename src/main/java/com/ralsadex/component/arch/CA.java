@@ -50,18 +50,18 @@ public final class CA {
         long start = System.currentTimeMillis();
         //注册所有组件到CA中
         loadComponent();
-        try {
-            // A single try wraps the whole loop, so one class that fails to load or cast stops
-            // every component after it from getting its default extension.
-            for (ComponentMeta meta : sMap.values()) {
+        // Each component has its own try, so one class that fails to load or cast leaves only that
+        // component without its default extension.
+        for (ComponentMeta meta : sMap.values()) {
+            try {
                 Class<?> spiClass = Class.forName(meta.getApi());
                 ExtensionLoader.register(spiClass, meta);
                 //默认权重显式初始化
                 IComponent component = (IComponent) ExtensionLoader.getExtensionLoader(spiClass).getDefaultExtension();
                 meta.setComponent(component);
+            } catch (Throwable t) {
+                CALog.e(TAG, "框架加载失败：" + t.getMessage());
             }
-        } catch (Throwable t) {
-            CALog.e(TAG, "框架加载失败：" + t.getMessage());
         }
         CALog.d(TAG, "框架加载完毕 耗时：" + (System.currentTimeMillis() - start) + " ms.");
     }
