@@ -46,10 +46,10 @@ public class TIsdbcFrontendSettings extends TFrontendSettings {
     }
 
     /**
-     * Creates a builder for {@link TIsdbtFrontendSettings}.
+     * Creates a builder for {@link TIsdbcFrontendSettings}.
      */
-    public static TIsdbtFrontendSettings.Builder builder() {
-        return new TIsdbtFrontendSettings.Builder();
+    public static TIsdbcFrontendSettings.Builder builder() {
+        return new TIsdbcFrontendSettings.Builder();
     }
 
     /**
