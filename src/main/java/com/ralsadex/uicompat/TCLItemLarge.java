@@ -417,6 +417,18 @@ public class TCLItemLarge extends AllCellsGlowLayout
         {//焦点设置，如果按钮类型的，不能获取焦点
             setFocusable(true);
         }
+        title.setEnabled(true);
+        if (rlSwitch != null && rlSwitch.getVisibility() == VISIBLE)
+        {
+            rlSwitch.setEnabled(true);
+            if (isFocused() && !disableFocus)
+            {
+                rlSwitch.setFocusState();
+            } else if (!disableFocus)
+            {
+                rlSwitch.setNormalState();
+            }
+        }
         // The second argument is false, so the unfocused background is drawn at start and again
         // each time the item is re-enabled.
         if (disableFocus)
@@ -529,9 +541,8 @@ public class TCLItemLarge extends AllCellsGlowLayout
      */
     private void disabledFocus()
     {
-        // Only alpha and enabled flags are changed here. Re-enabling through enabledFocus does not
-        // restore alpha or title.setEnabled(true); the next setFocusState call resets the icon
-        // alpha.
+        // Only alpha and enabled flags are changed here. Re-enabling through enabledFocus restores
+        // the title and the switch; the next setFocusState call resets the icon alpha.
         setFocusable(false);
         setBackgroundSelect(rootLayout, false, false, mItemPosition);
         if (leftIcon.getVisibility() == VISIBLE)
@@ -784,10 +795,8 @@ public class TCLItemLarge extends AllCellsGlowLayout
     public void setItemPosition(int itemPosition)
     {
         this.mItemPosition = itemPosition;
-        // The item enabled state used here is the `enabled` field read from the attributes.
-        // setEnabled does not update that field, so after setEnabled(false) this call still draws
-        // the enabled background. It also uses the normal selector even when disableFocus is set.
-        setBackgroundSelect(rootLayout, isFocused(), enabled, mItemPosition);
+        // Uses the normal selector even when disableFocus is set.
+        setBackgroundSelect(rootLayout, isFocused(), isEnabled(), mItemPosition);
     }
 
     /**
@@ -819,6 +828,10 @@ public class TCLItemLarge extends AllCellsGlowLayout
         if (rightIcon != null)
         {
             rightIcon.setVisibility(GONE);
+        }
+        if (rightSecondIcon != null)
+        {
+            rightSecondIcon.setVisibility(GONE);
         }
         if (rightInfo != null)
         {

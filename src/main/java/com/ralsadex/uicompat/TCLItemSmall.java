@@ -518,8 +518,8 @@ public class TCLItemSmall extends AllCellsGlowLayout {
 
     public void setItemPosition(int itemPosition) {
         mItemPosition = itemPosition;
-        // Redraws the background at once, using the enabled flag read from xml.
-        TCLItemLarge.setBackgroundSelect(rootLayout, isFocused(), enabled, mItemPosition);
+        // Redraws the background at once, for the item's current enabled state.
+        TCLItemLarge.setBackgroundSelect(rootLayout, isFocused(), isEnabled(), mItemPosition);
     }
 
     /**

@@ -3,9 +3,12 @@ package com.ralsadex.uicompat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -49,6 +52,24 @@ public class UicompatWidgetsTest {
         assertShown(item, R.id.tv_element_item_large_desc_info, "smb://nas/movies");
         assertShown(item, R.id.tv_element_item_large_right_info, "Mounted");
         assertEquals(View.GONE, item.findViewById(R.id.btn_element_item_large_button_right_Button).getVisibility());
+    }
+
+    @Test
+    public void itemLargeComesBackWhenEnabledAgainAndHidesAllItsParts() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TCLItemLarge item = new TCLItemLarge(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ElementTitle, "Share").build());
+        item.setRightSecondIconDrawable(new ColorDrawable(Color.RED));
+
+        item.setEnabled(false);
+        item.setItemPosition(TCLItemLarge.ITEM_POSITION_TOP);
+        assertEquals(R.drawable.element_btn_background_disable_top_corner,
+                shadowOf(item.getBackground()).getCreatedFromResId());
+        item.setEnabled(true);
+        assertTrue(item.findViewById(R.id.tv_element_item_large_title).isEnabled());
+
+        item.removeAllView();
+        assertEquals(View.GONE, item.getRightSecondIcon().getVisibility());
     }
 
     @Test
