@@ -17,8 +17,8 @@ import java.net.URLDecoder;
 
 /**
  * Glide fetcher that hands back the audio file's embedded cover art, re-encoded as PNG, as an
- * InputStream. The retriever is opened in the constructor and released after the first load, so an
- * instance serves one load.
+ * InputStream. The retriever is opened when first needed, so a fetcher that Glide never starts opens
+ * nothing, and released after the first load, so an instance serves one load.
  */
 public class AudioThumbFetcher implements DataFetcher<InputStream> {
     private static final String TAG = "AudioThumbFetcher";
@@ -29,16 +29,17 @@ public class AudioThumbFetcher implements DataFetcher<InputStream> {
 
     public AudioThumbFetcher(String path) {
         mPath = path;
-        init();
     }
 
     public AudioThumbFetcher(MediaFileItem mediaFileItem) {
         mMediaFileItem = mediaFileItem;
         mPath = mediaFileItem.getPath();
-        init();
     }
 
     private void init() {
+        if (mMetadataRetriever != null) {
+            return;
+        }
         try {
             mMetadataRetriever = new MediaMetadataRetriever();
             // A failure here is only logged; mMetadataRetriever stays non-null and the later calls
@@ -53,6 +54,7 @@ public class AudioThumbFetcher implements DataFetcher<InputStream> {
     @Override
     public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
         try {
+            init();
             // The artist is read before the picture because both use the same retriever, which is
             // released in the finally block below.
             loadAuthor();
@@ -78,6 +80,7 @@ public class AudioThumbFetcher implements DataFetcher<InputStream> {
     public void loadAuthor() {
         // Only fills in a missing author; an author already set, even an empty one, is kept.
         if (mMediaFileItem != null && mMediaFileItem.getAuthor() == null) {
+            init();
             String author = getAudioArtist();
             LogUtils.d(TAG, "loadAuthor: " + author);
             mMediaFileItem.setAuthor(author);

@@ -18,7 +18,8 @@ import java.io.InputStream;
 
 /**
  * Fetches a video frame as PNG bytes; with an item it also fills in a missing total duration. The
- * retriever is opened in the constructor and used for one load only.
+ * retriever is opened when first needed, so a fetcher that Glide never starts opens nothing, and it
+ * is used for one load only.
  */
 public class VideoThumbFetcher implements DataFetcher<InputStream> {
 
@@ -31,19 +32,20 @@ public class VideoThumbFetcher implements DataFetcher<InputStream> {
     public VideoThumbFetcher(MediaFileItem item) {
         mMediaFileItem = item;
         mPath = item.getPath();
-        init();
     }
 
     public VideoThumbFetcher(String video) {
         mPath = video;
-        init();
     }
 
     /**
      * A failed setDataSource is only logged; the later frame read then fails or returns null, and
-     * loadData reports that outcome.
+     * loadData reports that outcome. An open retriever is kept.
      */
     private void init() {
+        if (mMetadataRetriever != null) {
+            return;
+        }
         try {
             mMetadataRetriever = new MediaMetadataRetriever();
             mMetadataRetriever.setDataSource(mPath);
@@ -58,6 +60,7 @@ public class VideoThumbFetcher implements DataFetcher<InputStream> {
         // The duration is read before the frame because the retriever is released in finally and
         // cannot be queried afterwards.
         try {
+            init();
             loadDuration();
             // The request size is fixed at 458x258 whatever Glide asks for; a null stream still
             // goes to onDataReady, not onLoadFailed.
@@ -82,6 +85,7 @@ public class VideoThumbFetcher implements DataFetcher<InputStream> {
         // Only fills the duration when the item has none yet (zero or less), so a known value is
         // never overwritten.
         if (null != mMediaFileItem && mMediaFileItem.getTotalDuration() <= 0) {
+            init();
             int duration = getVideoDuration();
             LogUtils.d(TAG, "loadDuration: " + duration);
             mMediaFileItem.setTotalDuration(duration);
