@@ -151,10 +151,10 @@ public class DataBaseStragety implements DataStragety {
         boolean pathFound = false;
         if (path != null && !path.equals("")) {
             for (String p : isSaveComplete.keySet()) {
-                // The check is a prefix match, so a completed "/mnt/usb/a" also counts
-                // "/mnt/usb/a/b" as complete. It also matches "/mnt/usb/ab", since no separator is
-                // required. Only on a miss is the database asked, and then only for an exact path.
-                if (path.startsWith(p)) {
+                // A completed "/mnt/usb/a" also counts "/mnt/usb/a/b" as complete, but not
+                // "/mnt/usb/ab". Only on a miss is the database asked, and then only for an exact
+                // path.
+                if (path.equals(p) || path.startsWith(p + "/")) {
                     pathFound = true;
                     break;
                 }

@@ -2,6 +2,7 @@ package com.ralsadex.ui_mediaCenter.media_scanner.stargety;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,13 +42,23 @@ public class CacheRootsTest {
         song.setTitle("a.mp3");
         song.setFileType(8);
         ResourceDataBase.getDatabase(app).MediaFileItemDao().insert(song);
+        MediaFileItem other = new MediaFileItem();
+        other.setPath("/storage/USB1/music2/c.mp3");
+        other.setTitle("c.mp3");
+        other.setFileType(8);
+        ResourceDataBase.getDatabase(app).MediaFileItemDao().insert(other);
 
         assertFalse(stragety.getSaveComlete("/storage/USB1"));
         stragety.setSaveComplete("/storage/USB1", true);
         assertTrue(stragety.getSaveComlete("/storage/USB1/music"));
         assertFalse(stragety.getSaveComlete("/storage/USB2"));
+        assertFalse(stragety.getSaveComlete("/storage/USB10"));
         // A new process knows the complete root from the database alone.
         assertTrue(new DataBaseStragety(app).getSaveComlete("/storage/USB1"));
+
+        // Removing a folder keeps the rows of a sibling whose name begins the same.
+        stragety.removeFileForDataBase("/storage/USB1/music");
+        assertNotNull(ResourceDataBase.getDatabase(app).MediaFileItemDao().queryItem(8, "/storage/USB1/music2/c.mp3"));
 
         stragety.clearData("/storage/USB1");
         assertFalse(new DataBaseStragety(app).getSaveComlete("/storage/USB1"));

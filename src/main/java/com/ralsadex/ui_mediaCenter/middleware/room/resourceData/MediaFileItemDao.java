@@ -66,18 +66,17 @@ public interface MediaFileItemDao {
     int update(List<MediaFileItem> mediaFileItems);
 
     /**
-     * Prefix match: every row whose path starts with albumPath is removed, including rows in
-     * nested sub-folders and any sibling whose path merely begins with the same characters. An
-     * empty albumPath matches every row; '%' or '_' inside it act as wildcards.
+     * Removes the row of albumPath and every row inside that folder, including nested sub-folders;
+     * a sibling whose path merely begins with the same characters stays. A trailing '/' on
+     * albumPath is ignored, and an empty albumPath matches every absolute path.
      */
-    @Query(" DELETE FROM MediaFileItem where path like :albumPath || '%' ")
+    @Query(" DELETE FROM MediaFileItem where path == :albumPath or instr(path, rtrim(:albumPath, '/') || '/') == 1 ")
     void deleteList(String albumPath);
 
     /**
      * Matches rows whose fileType equals the argument, or whose fileType bits are all contained in
      * the argument's bits. So passing a combined mask (e.g. 1|2 = 3) returns types 1, 2 and 3, and
-     * a row with fileType 0 always satisfies the second test. Path is a prefix match as in
-     * deleteList.
+     * a row with fileType 0 always satisfies the second test. Path is a plain prefix match.
      */
     @Query(" SELECT * FROM MediaFileItem where (fileType == :fileType or (fileType & :fileType == fileType)) and path like :albumPath || '%' ")
     List<MediaFileItem> queryList(int fileType, String albumPath);

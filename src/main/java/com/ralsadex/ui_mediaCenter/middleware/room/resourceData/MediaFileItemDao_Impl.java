@@ -185,8 +185,9 @@ public final class MediaFileItemDao_Impl implements MediaFileItemDao {
     this.__preparedStmtOfDeleteList = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Same prefix-match text as the DAO annotation; the two must be kept identical.
-        final String _query = " DELETE FROM MediaFileItem where path like ? || '%' ";
+        // Same text as the DAO annotation, with ?1 for each albumPath; the two must be kept
+        // identical.
+        final String _query = " DELETE FROM MediaFileItem where path == ?1 or instr(path, rtrim(?1, '/') || '/') == 1 ";
         return _query;
       }
     };
@@ -284,8 +285,7 @@ public final class MediaFileItemDao_Impl implements MediaFileItemDao {
     // The shared statement is reused across calls; it must be released in finally or later calls
     // would have to build a new one.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteList.acquire();
-    // A null albumPath binds NULL, and NULL || '%' is NULL, so LIKE matches nothing and no row is
-    // deleted.
+    // A null albumPath binds NULL, which matches no path, so no row is deleted.
     if (albumPath == null) {
       _stmt.bindNull(1);
     } else {
