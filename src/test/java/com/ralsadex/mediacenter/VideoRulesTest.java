@@ -138,8 +138,10 @@ public class VideoRulesTest {
     public void only8kFilesOnAn8kTvGetTheHeader() throws Exception {
         File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.mp4");
         File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.mp4");
+        File odd = new File(RuntimeEnvironment.getApplication().getCacheDir(), "odd.mp4");
         meta(big, "7680", "4320", "video/HEVC");
         meta(small, "1920", "1080", "video/HEVC");
+        meta(odd, "wide", "4320", "video/HEVC");
         PlatformImplUtil.getInstance().setSystemProperties("vendor.sys.tcl.support_8k_frc", "true");
         ReflectionHelpers.setStaticField(VideoAttributesUtils.class, "mInstance", null);
         TPlayerDelegate delegate = new TPlayerDelegate(RuntimeEnvironment.getApplication(), IMediaPlayerDelegate.MediaType.VIDEO);
@@ -150,6 +152,9 @@ public class VideoRulesTest {
         assertEquals(DataSource.toDataSource(big.getPath(), header), shadowPlayer(delegate).getDataSource());
         delegate.prepare(bean(small));
         assertEquals(DataSource.toDataSource(small.getPath()), shadowPlayer(delegate).getDataSource());
+        delegate.prepare(bean(odd));
+        assertEquals("a size that cannot be read is not 8K", DataSource.toDataSource(odd.getPath()),
+                shadowPlayer(delegate).getDataSource());
 
         PlatformImplUtil.getInstance().setSystemProperties("vendor.sys.tcl.support_8k_frc", "false");
         ReflectionHelpers.setStaticField(VideoAttributesUtils.class, "mInstance", null);

@@ -252,23 +252,29 @@ public class TPlayerDelegate implements IMediaPlayerDelegate, MediaPlayer.OnSeek
             return false;
         }
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(pathUrl);
-        String videoWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String videoHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        // platform-specific metadata key for the video codec type
-        String videoAllInfo = metadataRetriever.extractMetadata(55);
-        Log.d("Video8K", " width =" + videoWidth + " height =  " + videoHeight);
-
+        String videoAllInfo;
         int Width = 0;
         int Height = 0;
+        // A file the retriever cannot open, or a non-numeric dimension, counts as not 8K, so the
+        // file is still played.
+        try {
+            metadataRetriever.setDataSource(pathUrl);
+            String videoWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String videoHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            // platform-specific metadata key for the video codec type
+            videoAllInfo = metadataRetriever.extractMetadata(55);
+            Log.d("Video8K", " width =" + videoWidth + " height =  " + videoHeight);
 
-        // A missing dimension stays 0, which fails the size test. A non-numeric value would throw
-        // out of this method into prepare's catch block.
-        if (videoWidth != null) {
-            Width = Integer.valueOf(videoWidth);
-        }
-        if (videoHeight != null) {
-            Height = Integer.valueOf(videoHeight);
+            // A missing dimension stays 0, which fails the size test.
+            if (videoWidth != null) {
+                Width = Integer.valueOf(videoWidth);
+            }
+            if (videoHeight != null) {
+                Height = Integer.valueOf(videoHeight);
+            }
+        } catch (RuntimeException e) {
+            Log.d("Video8K", "getVideowhether8K cannot probe " + pathUrl + ": " + e);
+            return false;
         }
 
         Log.d("Video8K", "MediaMetadataRetriever videoWidth=" + Width + " videoHeigth=" + Height + "codeType = " + videoAllInfo);
